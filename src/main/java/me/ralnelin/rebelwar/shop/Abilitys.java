@@ -1,0 +1,9 @@
+package me.ralnelin.rebelwar.shop;
+
+public enum Abilitys {
+    XP,
+    DAMAGE,
+    SPEED,
+    FLY,
+    EXPLODE,
+}

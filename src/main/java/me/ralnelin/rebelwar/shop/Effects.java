@@ -1,0 +1,5 @@
+package me.ralnelin.rebelwar.shop;
+
+public enum Effects {
+    TRAIL,
+}

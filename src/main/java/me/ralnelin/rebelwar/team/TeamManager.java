@@ -1,0 +1,166 @@
+package me.ralnelin.rebelwar.team;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import me.ralnelin.rebelwar.main.Rebelwar;
+import me.ralnelin.rebelwar.playerdata.PlayerFile;
+import me.ralnelin.rebelwar.playerdata.PlayerFileManager;
+
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class TeamManager {
+
+    private Rebelwar plugin;
+    private List<Team> list = new ArrayList<>();
+
+    public TeamManager(Rebelwar plugin) {
+        this.plugin = plugin;
+    }
+
+    private Team getTeamFile(Player p) {
+        PlayerFileManager pfm = plugin.getPlayerFileManager();
+        PlayerFile pf = pfm.getPlayerFile(p);
+        String teamName = pf.getTeam();
+
+        File file = new File(plugin.getDataFolder() + "/teams", teamName + ".yml");
+        FileConfiguration da = YamlConfiguration.loadConfiguration(file);
+
+        int playerCount = da.getInt(".PlayerCount");
+        List<String> players = da.getStringList(".Players");
+
+        List<Rank> ranks = new ArrayList<>();
+
+        for(String rank : da.getConfigurationSection(".Ranks").getKeys(false)) {
+            Rank ran = new Rank(rank);
+            ConfigurationSection per = da.getConfigurationSection(".Ranks." + rank);
+            for(String perm : per.getStringList(".perms")) {
+                ran.addPermission(RankPermission.valueOf(perm));
+            }
+            for(String player : per.getStringList(".players")) {
+                UUID uuid = UUID.fromString(player);
+                ran.addPlayer(uuid);
+            }
+            ranks.add(ran);
+        }
+
+        Team team = new Team(teamName, playerCount, players, ranks, plugin);
+
+        return team;
+    }
+
+    public Team getTeam(String team) {
+        return getTeams().stream().filter(d -> d.getName().equals(team)).findFirst().orElse(null);
+    }
+
+
+
+    private boolean exist(String team, Player p) {
+        try {
+            File file = new File(plugin.getDataFolder() +  "/teams", team + ".yml");
+            if (!isInTeamsFolder(file))
+                return false;
+
+            File dir = new File(plugin.getDataFolder().getPath() + "/teams");
+            if (!dir.exists())
+                dir.mkdirs();
+            if (file.exists())
+                return true;
+            plugin.getLogger().info(team + ".yml not found, creating!");
+            file.createNewFile();
+            setdefault(team, p);
+            PlayerFileManager pfm = plugin.getPlayerFileManager();
+            PlayerFile pf = pfm.getPlayerFile(p);
+            pf.setTeam(team);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        return false;
+    }
+
+    private boolean isInTeamsFolder(File file) {
+        try {
+            File dir = new File(plugin.getDataFolder() + "/teams").getCanonicalFile();
+            return file.getCanonicalFile().toPath().startsWith(dir.toPath());
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private void setdefault(String team, Player p) {
+        List<String> players = new ArrayList<>();
+        players.add(p.getUniqueId().toString());
+
+        List<Rank> ranks = new ArrayList<>();
+
+        Rank recruit = new Rank("Recruit");
+        recruit.addPermission(RankPermission.DEFAULT);
+
+        Rank general = new Rank("General");
+        general.addPermission(RankPermission.BROADCAST);
+        general.addPermission(RankPermission.INVITE);
+
+        Rank leader = new Rank("Leader");
+        leader.addPermission(RankPermission.DELETE);
+        leader.addPermission(RankPermission.INVITE);
+        leader.addPermission(RankPermission.KICK);
+        leader.addPermission(RankPermission.BROADCAST);
+        leader.addPermission(RankPermission.RANK_CREATE);
+        leader.addPermission(RankPermission.RANK_PROMOTE);
+        leader.addPermission(RankPermission.RANK_REMOVE);
+        leader.addPlayer(p.getUniqueId());
+
+        ranks.add(recruit);
+        ranks.add(general);
+        ranks.add(leader);
+
+        Team de = new Team(team, 1, players, ranks, plugin);
+        de.save();
+    }
+
+    public void loadTeam(Player p) {
+        if(!list.contains(getTeamFile(p)))
+            list.add(getTeamFile(p));
+    }
+
+    public void saveTeams() {
+        for(Team teams : list) {
+            teams.save();
+        }
+    }
+
+    public boolean createTeam(String name, Player p) {
+        if(exist(name, p)) {
+            loadTeam(p);
+            return false;
+        }
+        loadTeam(p);
+        return true;
+    }
+
+    public void unloadTeam(Player p) {
+        getTeam(p).save();
+        list.remove(getTeamFile(p));
+    }
+
+
+    public List<Team> getTeams() {
+        return list;
+    }
+
+    public Team getTeam(Player p) {
+        PlayerFileManager pfm = plugin.getPlayerFileManager();
+        PlayerFile pf = pfm.getPlayerFile(p);
+        String name = pf.getTeam();
+
+        return getTeams().stream().filter(d -> d.getName().equals(name)).findFirst().orElse(null);
+    }
+}
