@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the game server's API (not the real server): hands out scoreboards.
+ */
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+    private final Scoreboard main = new Scoreboard();
+
+    public Scoreboard getMainScoreboard() {
+        return main;
+    }
+
+    public Scoreboard getNewScoreboard() {
+        return new Scoreboard();
+    }
+}
