@@ -92,7 +92,6 @@ public class StubServer {
             }
         }
         s.stop();
-        System.exit(0);
     }
 
     private Player player(String name) {
