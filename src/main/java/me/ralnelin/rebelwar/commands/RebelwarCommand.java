@@ -17,6 +17,7 @@ import me.ralnelin.rebelwar.playerdata.PlayerFile;
 import me.ralnelin.rebelwar.playerdata.PlayerFileManager;
 import me.ralnelin.rebelwar.team.BroadCast;
 import me.ralnelin.rebelwar.team.Invite;
+import me.ralnelin.rebelwar.team.Rank;
 import me.ralnelin.rebelwar.team.RankPermission;
 import me.ralnelin.rebelwar.team.Team;
 import me.ralnelin.rebelwar.team.TeamManager;
@@ -142,7 +143,7 @@ public class RebelwarCommand implements CommandExecutor {
                 } // Create a team
                 if(args[1].equalsIgnoreCase("Delete")) {Team team = teamManager.getTeam(p);
                     if (checkArgsLenght(2, args.length, p)) return false; // Check Args lenght
-                    if (!team.getPlayers().contains(p.getUniqueId().toString())) {
+                    if (team == null || !team.getPlayers().contains(p.getUniqueId().toString())) {
                         String message = messages.getString("NotInTeam");
                         String prefix = messages.getString("name");
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message)); // if player is not in a team
@@ -190,7 +191,7 @@ public class RebelwarCommand implements CommandExecutor {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
                         return false;
                     } // if target player is not in the same team
-                    if (team.rankExist(args[3])) {
+                    if (!team.rankExist(args[3])) {
                         String message = messages.getString("RankDoesNotExist").replace("%rank%", args[3]); // the rank doesnt exist
                         String prefix = messages.getString("name");
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
@@ -208,11 +209,38 @@ public class RebelwarCommand implements CommandExecutor {
                 } // Promote a player to a rank
                 if(args[1].equalsIgnoreCase("Rank")) {
                     if(checkArgsLenght(3, args.length, p)) return false; // Check Args lenght
-                    if(args[2].equalsIgnoreCase("Create")) {
-
-                    }
-
-                    if (args[1].equalsIgnoreCase("Remove")) { }
+                    if(args[2].equalsIgnoreCase("Create") || args[2].equalsIgnoreCase("Remove")) {
+                        if(checkArgsLenght(4, args.length, p)) return false; // Check Args lenght
+                        if(playerFile.getTeam().equals("none")) {
+                            String message = messages.getString("NotInTeam"); // if not in a team
+                            String prefix = messages.getString("name");
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
+                            return false;
+                        }
+                        Team team = teamManager.getTeam(p);
+                        boolean create = args[2].equalsIgnoreCase("Create");
+                        if (!team.hasPerm(p, create ? RankPermission.RANK_CREATE : RankPermission.RANK_REMOVE)) {
+                            String message = messages.getString("NoPerm"); // if player does not have permission
+                            String prefix = messages.getString("name");
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
+                            return false;
+                        }
+                        if (team.rankExist(args[3]) == create) {
+                            String message = messages.getString(create ? "RankAlreadyExists" : "RankDoesNotExist").replace("%rank%", args[3]);
+                            String prefix = messages.getString("name");
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
+                            return false;
+                        } // a new rank must not exist yet, a removed one must
+                        if (create) {
+                            team.getRanks().add(new Rank(args[3])); // new rank without permissions
+                        } else {
+                            team.getRanks().removeIf(rank -> rank.getName().equals(args[3]));
+                        }
+                        String message = messages.getString(create ? "RankCreated" : "RankRemoved").replace("%rank%", args[3]);
+                        String prefix = messages.getString("name");
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
+                        return false;
+                    } // Create or remove a rank
                     if(args[2].equalsIgnoreCase("List")) {
                         if(playerFile.getTeam().equals("none")) {
                             String message = messages.getString("NotInTeam"); // if not in a team
@@ -407,7 +435,7 @@ public class RebelwarCommand implements CommandExecutor {
                     prefix = messages.getString("name");
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
                     try {
-                        plugin.getWorldManager().downloadWorld(new URL("https://maps.example/download/.rebelwar.zip"), "rebelwar.zip", p);
+                        plugin.getWorldManager().downloadWorld(new URL(plugin.getConfig().getString("MapDownload")), "rebelwar.zip", p);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }

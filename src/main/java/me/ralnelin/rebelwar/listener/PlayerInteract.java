@@ -34,7 +34,7 @@ public class PlayerInteract implements Listener{
 			String signName = config.getString(".signName");
 			String placeSign = messages.getString(".placeSign");
 			String prefix = messages.getString(".name");
-			e.setLine(0, signName.replace("&", "\ufffd")); 
+			e.setLine(0, signName.replace("&", "\u00a7")); 
 			e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + placeSign));
 			
 		}

@@ -19,7 +19,7 @@ public class SetSpawnPoint {
         data = d.getData();
     }
     File file(){
-        File file = new File(plugin.getDataFolder(), "Data.yml");
+        File file = new File(plugin.getDataFolder(), "data.yml");
         return file;
     }
     public void setSpawn(int x,int y,int z,String world){

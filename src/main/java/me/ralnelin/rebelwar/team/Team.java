@@ -52,6 +52,7 @@ public class Team {
         FileConfiguration da = YamlConfiguration.loadConfiguration(file);
         da.set(".PlayerCount", playerCount);
         da.set(".Players", players);
+        da.set(".Ranks", null);
         for(Rank rank : ranks) {
             List<String> pe = new ArrayList<>();
             List<String> pl = new ArrayList<>();
@@ -80,6 +81,7 @@ public class Team {
             PlayerFile pf = pfm.getPlayerFile(player);
             pf.setTeam("none");
         }
+        plugin.getTeamManager().getTeams().remove(this);
         if(file.exists() && isInTeamsFolder(file)) {
             try {
                 file.delete();

@@ -127,7 +127,7 @@ public class TeamManager {
     }
 
     public void loadTeam(Player p) {
-        if(!list.contains(getTeamFile(p)))
+        if(getTeam(p) == null)
             list.add(getTeamFile(p));
     }
 
@@ -139,7 +139,6 @@ public class TeamManager {
 
     public boolean createTeam(String name, Player p) {
         if(exist(name, p)) {
-            loadTeam(p);
             return false;
         }
         loadTeam(p);
