@@ -11,6 +11,7 @@
  *   hit ATTACKER VICTIM AMOUNT   (a player's name, or "zombie": the zombie nearest the other one, spawned if there is none)
  *   fall NAME AMOUNT             die NAME [KILLER]           hunger NAME
  *   burn NAME                    (the zombie nearest the player catches fire)
+ *   inventory NAME               (prints the player's slots and armour)
  *   tick N
  */
 package stubserver;
@@ -242,6 +243,21 @@ public class StubServer {
             EntityCombustEvent e = new EntityCombustEvent(z, 8);
             server.getPluginManager().callEvent(e);
             server.print("[zombie] " + (e.isCancelled() ? "does not burn" : "burns"));
+            break;
+        }
+        case "inventory": {
+            Player p = player(w[1]);
+            ItemStack[] items = p.getInventory().getContents();
+            for (int i = 0; i < items.length; i++) {
+                if (items[i] != null) {
+                    server.print("  slot " + i + ": " + org.bukkit.ChatColor.stripColor(items[i].toString()));
+                }
+            }
+            for (ItemStack armor : p.getInventory().getArmorContents()) {
+                if (armor != null) {
+                    server.print("  worn: " + org.bukkit.ChatColor.stripColor(armor.toString()));
+                }
+            }
             break;
         }
         case "tick":

@@ -62,7 +62,7 @@ public class LivingEntity extends Entity implements Damageable {
 
     public void die() {
         Bukkit.getPluginManager().callEvent(new EntityDeathEvent(this, new ArrayList<>()));
-        Bukkit.getServer().print("[death] " + this);
+        Bukkit.getServer().print("[death] " + org.bukkit.ChatColor.stripColor(toString()));
         remove();
     }
 
