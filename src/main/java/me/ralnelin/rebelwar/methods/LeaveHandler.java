@@ -34,7 +34,7 @@ public class LeaveHandler {
         //check playing
         PlayerFileManager pfm = plugin.getPlayerFileManager();
         PlayerFile pf = pfm.getPlayerFile(p);
-        if(!pf.getPlaying()){
+        if(pf == null || !pf.getPlaying()){
             String message = messages.getString("NotPlaying");
             String prefix = messages.getString("name");
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix+message));
