@@ -4,17 +4,10 @@
 package org.bukkit;
 
 public final class Color {
-    public static final Color RED = new Color(0xFF0000);
-    public static final Color GRAY = new Color(0x808080);
-    public static final Color ORANGE = new Color(0xFFA500);
+    public static final Color RED = new Color();
+    public static final Color GRAY = new Color();
+    public static final Color ORANGE = new Color();
 
-    private final int rgb;
-
-    private Color(int rgb) {
-        this.rgb = rgb;
-    }
-
-    public int asRGB() {
-        return rgb;
+    private Color() {
     }
 }

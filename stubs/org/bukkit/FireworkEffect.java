@@ -23,18 +23,6 @@ public final class FireworkEffect {
         return new Builder();
     }
 
-    public boolean hasFlicker() {
-        return flicker;
-    }
-
-    public List<Color> getColors() {
-        return colors;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
     public static final class Builder {
         private boolean flicker;
         private final List<Color> colors = new ArrayList<>();

@@ -127,7 +127,7 @@ public class Server {
             File folder = new File(worldContainer, creator.name());
             folder.mkdirs();
             print("[Server] Preparing level \"" + creator.name() + "\"");
-            world = new World(creator.name(), folder);
+            world = new World(creator.name());
             worlds.put(creator.name(), world);
         }
         return world;
@@ -204,7 +204,7 @@ public class Server {
     }
 
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
-        return new Inventory(owner, size, title);
+        return new Inventory(size, title);
     }
 
     public int broadcastMessage(String message) {

@@ -1,9 +1,8 @@
 /*
- * Stand-in for the game server's API (not the real server): a loaded world: its folder, its blocks (stone below y 63, grass at 63, air above unless set) and the entities in it.
+ * Stand-in for the game server's API (not the real server): a loaded world: its blocks (stone below y 63, grass at 63, air above unless set) and the entities in it.
  */
 package org.bukkit;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -17,20 +16,14 @@ import org.bukkit.entity.Zombie;
 
 public class World {
     private final String name;
-    private final File folder;
     private final Map<String, Block> blocks = new HashMap<>();
 
-    public World(String name, File folder) {
+    public World(String name) {
         this.name = name;
-        this.folder = folder;
     }
 
     public String getName() {
         return name;
-    }
-
-    public File getWorldFolder() {
-        return folder;
     }
 
     public Location getSpawnLocation() {

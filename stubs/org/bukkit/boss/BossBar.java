@@ -22,14 +22,6 @@ public class BossBar {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public BarColor getColor() {
-        return color;
-    }
-
     public void addPlayer(Player player) {
         if (!players.contains(player)) {
             players.add(player);

@@ -46,10 +46,6 @@ public class Entity {
         customName = name;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
     public void setCustomNameVisible(boolean visible) {
         customNameVisible = visible;
     }

@@ -10,7 +10,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.PlayerInventory;
 
 public class HumanEntity extends LivingEntity {
-    private final PlayerInventory inventory = new PlayerInventory(this);
+    private final PlayerInventory inventory = new PlayerInventory();
     protected Inventory openInventory;
 
     public HumanEntity(Location location, UUID uuid) {

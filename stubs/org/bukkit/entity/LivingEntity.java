@@ -81,8 +81,4 @@ public class LivingEntity extends Entity implements Damageable {
     public void setRemoveWhenFarAway(boolean remove) {
         removeWhenFarAway = remove;
     }
-
-    public boolean getRemoveWhenFarAway() {
-        return removeWhenFarAway;
-    }
 }

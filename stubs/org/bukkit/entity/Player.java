@@ -145,10 +145,6 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
         this.velocity = velocity;
     }
 
-    public int getHeldItemSlot() {
-        return heldItemSlot;
-    }
-
     public ItemStack getItemInHand() {
         return getInventory().getItem(heldItemSlot);
     }

@@ -14,10 +14,6 @@ public class Zombie extends LivingEntity {
         super(EntityType.ZOMBIE, location, UUID.randomUUID());
     }
 
-    public boolean isBaby() {
-        return baby;
-    }
-
     public void setBaby(boolean baby) {
         this.baby = baby;
     }

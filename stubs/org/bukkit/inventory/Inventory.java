@@ -8,26 +8,16 @@ import java.util.HashMap;
 import org.bukkit.Material;
 
 public class Inventory {
-    private final InventoryHolder holder;
     private final String title;
     protected ItemStack[] contents;
 
-    public Inventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
+    public Inventory(int size, String title) {
         this.title = title;
         this.contents = new ItemStack[size];
     }
 
     public String getName() {
         return title;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     public int getSize() {

@@ -38,10 +38,6 @@ public class ItemStack implements ConfigurationSerializable {
         return amount;
     }
 
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
     public short getDurability() {
         return durability;
     }
@@ -64,10 +60,6 @@ public class ItemStack implements ConfigurationSerializable {
             throw new IllegalArgumentException("Enchantment cannot be null");
         }
         meta.addEnchant(ench, level, true);
-    }
-
-    public Map<Enchantment, Integer> getEnchantments() {
-        return meta.getEnchants();
     }
 
     @Override

@@ -4,20 +4,12 @@
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 
 public class PlayerInventory extends Inventory {
     /** boots, leggings, chestplate, helmet */
     private ItemStack[] armor = new ItemStack[4];
-    private final HumanEntity owner;
-
-    public PlayerInventory(HumanEntity owner) {
-        super(null, 36, "Inventory");
-        this.owner = owner;
-    }
-
-    public HumanEntity getHolderEntity() {
-        return owner;
+    public PlayerInventory() {
+        super(36, "Inventory");
     }
 
     private static ItemStack slot(ItemStack item) {

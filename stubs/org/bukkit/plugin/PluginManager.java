@@ -74,13 +74,4 @@ public class PluginManager {
         handlers.removeIf(h -> h.plugin == plugin);
         Bukkit.getScheduler().cancelTasks(plugin);
     }
-
-    public Plugin getPlugin(String name) {
-        for (Plugin p : plugins) {
-            if (p.getName().equalsIgnoreCase(name)) {
-                return p;
-            }
-        }
-        return null;
-    }
 }

@@ -89,10 +89,6 @@ public class BukkitScheduler {
         tasks.removeIf(t -> t.plugin == plugin);
     }
 
-    public long getCurrentTick() {
-        return currentTick;
-    }
-
     private void run(Task t) {
         try {
             t.runnable.run();

@@ -19,10 +19,6 @@ public class Objective {
         this.displayName = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getDisplayName() {
         return displayName;
     }

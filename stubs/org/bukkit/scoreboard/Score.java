@@ -14,14 +14,6 @@ public class Score {
         this.entry = entry;
     }
 
-    public String getEntry() {
-        return entry;
-    }
-
-    public int getScore() {
-        return scores.getOrDefault(entry, 0);
-    }
-
     public void setScore(int score) {
         scores.put(entry, score);
     }

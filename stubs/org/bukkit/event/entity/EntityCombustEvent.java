@@ -12,8 +12,4 @@ public class EntityCombustEvent extends EntityEvent {
         super(entity);
         this.duration = duration;
     }
-
-    public int getDuration() {
-        return duration;
-    }
 }

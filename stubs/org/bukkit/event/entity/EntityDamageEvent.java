@@ -24,8 +24,4 @@ public class EntityDamageEvent extends EntityEvent {
     public double getDamage() {
         return damage;
     }
-
-    public void setDamage(double damage) {
-        this.damage = damage;
-    }
 }

@@ -17,8 +17,4 @@ public class FoodLevelChangeEvent extends EntityEvent {
     public HumanEntity getEntity() {
         return (HumanEntity) entity;
     }
-
-    public int getFoodLevel() {
-        return foodLevel;
-    }
 }

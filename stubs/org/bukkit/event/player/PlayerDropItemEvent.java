@@ -13,8 +13,4 @@ public class PlayerDropItemEvent extends PlayerEvent {
         super(player);
         this.drop = drop;
     }
-
-    public ItemStack getItemDrop() {
-        return drop;
-    }
 }

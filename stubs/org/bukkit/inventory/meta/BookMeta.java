@@ -11,24 +11,12 @@ public class BookMeta extends ItemMeta {
     private String title;
     private List<String> pages = new ArrayList<>();
 
-    public String getAuthor() {
-        return author;
-    }
-
     public void setAuthor(String author) {
         this.author = author;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public List<String> getPages() {
-        return new ArrayList<>(pages);
     }
 
     public void setPages(List<String> pages) {
