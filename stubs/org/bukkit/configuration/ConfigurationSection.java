@@ -15,17 +15,11 @@ public interface ConfigurationSection {
 
     Object get(String path);
 
-    Object get(String path, Object def);
-
     void set(String path, Object value);
 
     String getString(String path);
 
-    String getString(String path, String def);
-
     int getInt(String path);
-
-    int getInt(String path, int def);
 
     double getDouble(String path);
 
@@ -36,8 +30,6 @@ public interface ConfigurationSection {
     List<?> getList(String path);
 
     ConfigurationSection getConfigurationSection(String path);
-
-    ConfigurationSection createSection(String path);
 
     String getName();
 

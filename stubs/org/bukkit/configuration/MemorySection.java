@@ -2,7 +2,7 @@
  * Stand-in for the game server's API (not the real server): the in-memory configuration section.
  * Values are kept in insertion order; a Map set as a value becomes a sub-section, an Object[]
  * becomes a List (nulls kept). When a path is absent, the one-argument getters fall back to the
- * root's defaults (see getDefaultSection); the getters taking a def argument use def instead.
+ * root's defaults (see getDefaultSection). getKeys gives the direct keys alone.
  */
 package org.bukkit.configuration;
 
@@ -85,11 +85,6 @@ public class MemorySection implements ConfigurationSection {
         Set<String> keys = new LinkedHashSet<>();
         for (Map.Entry<String, Object> e : map.entrySet()) {
             keys.add(e.getKey());
-            if (deep && e.getValue() instanceof MemorySection) {
-                for (String sub : ((MemorySection) e.getValue()).getKeys(true)) {
-                    keys.add(e.getKey() + "." + sub);
-                }
-            }
         }
         return keys;
     }
@@ -104,12 +99,6 @@ public class MemorySection implements ConfigurationSection {
         String[] parts = split(path);
         Object value = getLocal(parts);
         return value != null ? value : getDefault(parts);
-    }
-
-    @Override
-    public Object get(String path, Object def) {
-        Object value = getLocal(split(path));
-        return value != null ? value : def;
     }
 
     @Override
@@ -134,14 +123,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     private void put(String key, Object value) {
-        if (value instanceof ConfigurationSection) {
-            ConfigurationSection source = (ConfigurationSection) value;
-            Map<String, Object> copy = new LinkedHashMap<>();
-            for (String k : source.getKeys(false)) {
-                copy.put(k, source.get(k));
-            }
-            value = copy;
-        }
         if (value == null) {
             map.remove(key);
         } else if (value instanceof Map) {
@@ -166,21 +147,9 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public String getString(String path, String def) {
-        Object value = get(path, def);
-        return value == null ? null : value.toString();
-    }
-
-    @Override
     public int getInt(String path) {
         Object value = get(path);
         return value instanceof Number ? ((Number) value).intValue() : 0;
-    }
-
-    @Override
-    public int getInt(String path, int def) {
-        Object value = get(path, def);
-        return value instanceof Number ? ((Number) value).intValue() : def;
     }
 
     @Override
@@ -219,21 +188,6 @@ public class MemorySection implements ConfigurationSection {
     public ConfigurationSection getConfigurationSection(String path) {
         Object value = get(path);
         return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
-    }
-
-    @Override
-    public ConfigurationSection createSection(String path) {
-        String[] parts = split(path);
-        MemorySection section = this;
-        for (int i = 0; i < parts.length; i++) {
-            Object child = section.map.get(parts[i]);
-            if (i == parts.length - 1 || !(child instanceof MemorySection)) {
-                child = new MemorySection(section, parts[i]);
-                section.map.put(parts[i], child);
-            }
-            section = (MemorySection) child;
-        }
-        return section;
     }
 
     @Override

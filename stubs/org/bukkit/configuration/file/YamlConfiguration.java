@@ -149,7 +149,7 @@ public class YamlConfiguration extends FileConfiguration {
                 return result;
             }
             try {
-                return findClass(String.valueOf(type)).getMethod("deserialize", Map.class).invoke(null, result);
+                return Class.forName(String.valueOf(type)).getMethod("deserialize", Map.class).invoke(null, result);
             } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
                 LOGGER.log(Level.WARNING, "Cannot deserialize " + type + "; kept as a map", e);
                 Map<String, Object> kept = new LinkedHashMap<>();
@@ -166,17 +166,5 @@ public class YamlConfiguration extends FileConfiguration {
             return result;
         }
         return value;
-    }
-
-    private static Class<?> findClass(String name) throws ClassNotFoundException {
-        ClassLoader context = Thread.currentThread().getContextClassLoader();
-        if (context != null) {
-            try {
-                return Class.forName(name, true, context);
-            } catch (ClassNotFoundException e) {
-                // fall through to this class's loader
-            }
-        }
-        return Class.forName(name, true, YamlConfiguration.class.getClassLoader());
     }
 }
