@@ -107,6 +107,8 @@ class CommandTest extends ServerHarness {
         assertEquals(Material.BREAD, bob.getInventory().getItem(3).getType());
         assertEquals(Material.IRON_HELMET, bob.getInventory().getHelmet().getType());
         assertTrue(bob.getScoreboard().getObjective(DisplaySlot.SIDEBAR).getEntries().isEmpty());
+        run("tick 10"); // the world-leave check after the teleport back finds no loaded file
+        assertFalse(output().contains("generated an exception"), output());
     }
 
     @Test

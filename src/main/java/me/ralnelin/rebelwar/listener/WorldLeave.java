@@ -28,7 +28,7 @@ public class WorldLeave implements Listener {
                     World world = plugin.getWorldManager().getSelectedWorld();
                     if (!e.getPlayer().getLocation().getWorld().getName().equals(world.getName())) {
                         PlayerFile pf = plugin.getPlayerFileManager().getPlayerFile(e.getPlayer());
-                        if (pf.getPlaying()) {
+                        if (pf != null && pf.getPlaying()) {
                             new LeaveHandler(plugin).handleLeave(e.getPlayer());
                         }
                     }
