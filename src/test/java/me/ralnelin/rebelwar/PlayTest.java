@@ -143,7 +143,7 @@ class PlayTest extends ServerHarness {
     }
 
     @Test
-    void lethalHitByAZombieTellsItsLevel() throws Exception {
+    void lethalHitByAZombieOrSomethingElseTellsWhat() throws Exception {
         deployAlice();
         run("tick 1");
         int level = zombieType(nearestZombie("Alice")).getInt("level");
@@ -151,6 +151,9 @@ class PlayTest extends ServerHarness {
         assertTrue(inDeployMenuAtSpawn("Alice"));
         assertEquals(1, file("Alice").getDeaths());
         assertSaid("Alice", "KilledByZombie", "%lvl%", level + "");
+        player("Alice").damage(40, player("Alice").getWorld().spawnEntity(player("Alice").getLocation(), EntityType.FIREWORK));
+        assertSaid("Alice", "KilledByUnknown");
+        assertEquals(2, file("Alice").getDeaths());
     }
 
     // 32
