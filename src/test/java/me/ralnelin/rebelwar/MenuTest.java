@@ -49,6 +49,9 @@ class MenuTest extends ServerHarness {
         assertEquals(Material.BREAD, slots[1].getType());
         assertEquals(5, slots[1].getAmount());
         assertEquals(Material.NETHER_STAR, slots[8].getType());
+        run("move Alice rebelwar 100 64 100", "cmd Alice /rebelwar admin adddeploy NorthEast", "use Alice 8", "click Alice 1");
+        assertSaid("Alice", "TeleportedToDeploy", "%name%", "NorthEast");
+        assertEquals(100, player("Alice").getLocation().getZ());
     }
 
     @Test

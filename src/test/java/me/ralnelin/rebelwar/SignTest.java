@@ -46,12 +46,16 @@ class SignTest extends ServerHarness {
         setUpGame();
         run("connect Bob", "move Bob rebelwar 0 64 0", "cmd Alice /rebelwar join", "cmd Bob /rebelwar join");
         run("sign Alice 2 64 0 [Capture]|Hill", "rightclick Alice 2 64 0", "rightclick Bob 2 64 0");
+        // a second point, far away, loaded after Hill
+        run("sign Alice 300 64 0 [Capture]|Far", "move Bob rebelwar 300 64 0", "rightclick Bob 300 64 0", "move Bob rebelwar 0 64 0");
         assertSaid("Alice", "CapturePointSet");
         assertSaid("Alice", "CapturedPoint", "%name%", "Hill");
         assertSaid("Bob", "CapturePointCooldown", "%sec%", "60");
         run("tick 20");
         assertTrue(seesBar("Alice", "You've captured Hill"));
         assertTrue(seesBar("Bob", "Hill Has been captured by Alice"));
+        run("move Bob rebelwar 100 64 0", "tick 20");
+        assertFalse(seesBar("Bob", "Hill"));
         run("tick 1180");
         assertSaid("Alice", "CapturePointsRecieved", "%xp%", "10", "%name%", "Hill", "%sec%", "60");
         assertEquals(10, file("Alice").getLvl());

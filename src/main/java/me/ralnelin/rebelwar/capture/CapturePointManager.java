@@ -76,7 +76,7 @@ public class CapturePointManager {
 	        		}
 	    			pf.setBossbarEnabled(true);
 	    		}
-	    		else {
+	    		else if(getCapturePoints.stream().noneMatch(c -> other.getLocation().distance(c.getLoc()) <= c.getRange())) {
 	    			pf.setBossbarEnabled(false);
 	    		}
     		}

@@ -64,7 +64,7 @@ public class InventoryClick implements Listener{
 				ConfigurationSection cs = data.getConfigurationSection("Deploy");
 				for(String deployId : cs.getKeys(false)){
 					ConfigurationSection deploy = cs.getConfigurationSection(deployId);
-					if(e.getCurrentItem().getItemMeta().getDisplayName().contains(deploy.getString("name"))){
+					if(e.getCurrentItem().getItemMeta().getDisplayName().equals(deploy.getString("name"))){
 						e.setCancelled(true);
 						e.getWhoClicked().closeInventory();
 						DeployHandler dh = new DeployHandler(this.plugin);
