@@ -206,7 +206,8 @@ class CommandTest extends ServerHarness {
     void debugExplodesOnlyWhileABoughtAbilityRuns() throws Exception {
         start();
         setUpGame();
-        run("cmd Alice /rebelwar join");
+        run("cmd Alice /rebelwar admin debug", "cmd Alice /rebelwar join");
+        assertNothingThrown();
         Zombie near = zombieAt(3), far = zombieAt(30);
         run("cmd Alice /rebelwar admin debug");
         assertEquals(0.0, player("Alice").getVelocity().getY());

@@ -16,6 +16,7 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Zombie;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.junit.jupiter.api.Test;
 
@@ -122,9 +123,11 @@ class PlayTest extends ServerHarness {
     @Test
     void killingSomethingElseGivesUnknownKill() throws Exception {
         deployAlice();
-        run("connect Bob", "move Bob rebelwar 100 64 0", "die Bob Alice");
+        run("connect Bob", "move Bob rebelwar 100 64 0", "tick 1", "hit Bob zombie 40", "die Bob Alice");
         assertSaid("Alice", "UnknownKill");
         assertEquals(0, file("Alice").getZkills());
+        assertTrue(said("Bob").isEmpty());
+        assertNothingThrown();
     }
 
     // 31
@@ -140,6 +143,18 @@ class PlayTest extends ServerHarness {
         assertEquals(plugin.getConfig().getInt("PlayerKill.Credits"), file("Alice").getCredits());
         assertSaid("Bob", "PlayerKilledBy", "%killer%", "Alice");
         assertSaid("Alice", "PlayerKilled", "%killed%", "Bob");
+    }
+
+    @Test
+    void lethalHitsByOrOnAPlayerNotInTheGameGiveNothingToThatPlayer() throws Exception {
+        deployAlice();
+        run("connect Bob", "cmd Bob /rebelwar join", "click Bob 0", "connect Hank", "move Hank rebelwar 100 64 0", "hit Hank Bob 40");
+        assertTrue(inDeployMenuAtSpawn("Bob"));
+        assertSaid("Bob", "PlayerKilledBy", "%killer%", "Hank");
+        run("hit Alice Hank 40", "fall Hank 5");
+        assertEquals(15, player("Hank").getHealth());
+        assertEquals(0, file("Alice").getKills());
+        assertNothingThrown();
     }
 
     @Test
@@ -160,7 +175,8 @@ class PlayTest extends ServerHarness {
     @Test
     void deathCountsWithoutDropsOrMessageAndRespawnsAtTheSpawnWithTheBook() throws Exception {
         deployAlice();
-        run("die Alice", "tick 1");
+        run("die Alice", "tick 1", "connect Hank", "move Hank rebelwar 0 64 0", "die Hank", "tick 1");
+        assertNothingThrown();
         assertEquals(1, file("Alice").getDeaths());
         assertFalse(output().contains("[drops]"), "items were dropped");
         assertFalse(said("Alice").contains("Alice died"));
@@ -197,7 +213,9 @@ class PlayTest extends ServerHarness {
     void chatCarriesTheRankAndTeamPrefixes() throws Exception {
         start();
         setUpGame();
-        run("connect Bob", "cmd Alice /rebelwar join", "cmd Alice /rebelwar team create Wolves", "chat Alice hello");
+        run("connect Bob", "cmd Alice /rebelwar join", "cmd Alice /rebelwar team create Wolves", "chat Alice hello", "connect Hank",
+                "move Hank rebelwar 0 64 0", "chat Hank hi");
+        assertTrue(said("Bob").contains("Hank> hi"), said("Bob").toString());
         String expected = ChatColor.translateAlternateColorCodes('&', plugin.getData().getMessages().getString("RankPrefix").replace("%rank%", "Rookie")
                 + plugin.getData().getMessages().getString("TeamPrefix").replace("%team%", "Wolves") + "Alice> hello");
         assertTrue(said("Bob").contains(expected), said("Bob").toString());
@@ -207,8 +225,12 @@ class PlayTest extends ServerHarness {
     @Test
     void droppingIsCancelledWhilePlaying() throws Exception {
         deployAlice();
-        run("drop Alice 1");
+        run("drop Alice 1", "connect Hank");
+        player("Hank").getInventory().setItem(0, new ItemStack(Material.BREAD));
+        run("drop Hank 0");
         assertEquals(Material.BREAD, player("Alice").getInventory().getItem(1).getType());
+        assertNull(player("Hank").getInventory().getItem(0));
+        assertNothingThrown();
     }
 
     // 37
@@ -232,9 +254,12 @@ class PlayTest extends ServerHarness {
     void noHungerNoBlockBreakingAndNoBurningZombies() throws Exception {
         start();
         setUpGame();
-        run("connect Bob", "cmd Bob /rebelwar join", "hunger Bob", "break Bob 5 63 5", "burn Bob");
+        run("connect Bob", "cmd Bob /rebelwar join", "hunger Bob", "break Bob 5 63 5", "burn Bob", "connect Hank", "move Hank rebelwar 0 64 0",
+                "break Hank 6 63 6");
         assertTrue(output().contains("[Bob food] stays full"));
         assertEquals(Material.GRASS_BLOCK, player("Bob").getWorld().getBlockAt(5, 63, 5).getType());
+        assertEquals(Material.AIR, player("Bob").getWorld().getBlockAt(6, 63, 6).getType());
+        assertNothingThrown();
         assertTrue(output().contains("[zombie] does not burn"));
     }
 

@@ -1,5 +1,6 @@
 package me.ralnelin.rebelwar;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -83,6 +84,11 @@ public abstract class ServerHarness {
     protected void assertSaid(String name, String key, String... pairs) {
         String expected = message(key, pairs);
         assertTrue(said(name).contains(expected), name + " was not told " + expected + " but " + said(name));
+    }
+
+    /** Fails when a handler, command or task threw, which the server logs. */
+    protected void assertNothingThrown() {
+        assertFalse(output().contains("SEVERE") || output().contains("generated an exception"), output());
     }
 
     /** Everything the server printed. */

@@ -44,7 +44,7 @@ public class Explode {
     public void startExplode(Player p) {
         PlayerFileManager pfm = this.plugin.getPlayerFileManager();
         PlayerFile pf = pfm.getPlayerFile(p);
-        if (pf.getTimeRemaining() < 1) {
+        if (pf == null || pf.getTimeRemaining() < 1) {
             return;
         }
         if (pf.getCooldown() < 1) {

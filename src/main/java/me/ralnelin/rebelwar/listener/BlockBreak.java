@@ -31,7 +31,7 @@ public class BlockBreak implements Listener{
 		PlayerFileManager pfm = plugin.getPlayerFileManager();	
 		PlayerFile pf = pfm.getPlayerFile(e.getPlayer());
 		
-		if (pf.getPlaying()) {
+		if (pf != null && pf.getPlaying()) {
 			e.setCancelled(true);
 		}
 	}

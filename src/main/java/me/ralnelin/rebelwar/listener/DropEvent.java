@@ -29,7 +29,7 @@ public void onItemDrop(PlayerDropItemEvent e) {
 	PlayerFileManager pfm = plugin.getPlayerFileManager();	
 	PlayerFile pf = pfm.getPlayerFile(e.getPlayer());
 	
-	if (pf.getPlaying()) {
+	if (pf != null && pf.getPlaying()) {
 		if (pf.getShopItem() != null) {
 			if (pf.getShopItem().getOption().hasAbility(Abilitys.EXPLODE)) {
 					new Explode(plugin).startExplode(e.getPlayer());

@@ -48,7 +48,7 @@ public class EntityDeath implements Listener{
 		PlayerFileManager pfm = plugin.getPlayerFileManager();	
 		PlayerFile pf = pfm.getPlayerFile(killer);
 		
-		if (pf.getPlaying()) {
+		if (pf != null && pf.getPlaying()) {
 			if (!(entity instanceof Zombie)) {
 				sendKillerEntity(killer, "other", entity, 0);
 				return;

@@ -45,7 +45,7 @@ public class PlayerDamage implements Listener{
 			}
 			PlayerFileManager pfm = plugin.getPlayerFileManager();
 			PlayerFile pf = pfm.getPlayerFile(kil);
-			if(pf.isNoDamage() && e.getCause() == EntityDamageEvent.DamageCause.FALL){
+			if(pf != null && pf.isNoDamage() && e.getCause() == EntityDamageEvent.DamageCause.FALL){
 				e.setCancelled(true);
 				pf.setNoDamage(false);
 			}	
@@ -69,23 +69,25 @@ public class PlayerDamage implements Listener{
 				PlayerFile pf = pfm.getPlayerFile(kil);
 				if(((Player) e.getEntity()).getHealth() - e.getDamage() <= 0){
 					e.setCancelled(true);
-					pf.setDeaths(pf.getDeaths() + 1);
+					if(pf != null) pf.setDeaths(pf.getDeaths() + 1);
 					kil.setHealth(20);
-					if(!pf.getPlaying()){
+					if(pf == null || !pf.getPlaying()){
 						return;
 					}
 					if(e.getDamager() instanceof Player){
 						Player killer = (Player) e.getDamager();
 						PlayerFile pf1 = pfm.getPlayerFile(killer);
-						pf1.setKills(pf1.getKills() + 1);
-						int lvlToAdd = this.plugin.getConfig().getInt("PlayerKill.Lvl");
-						int multiplier = 1;
-						if(pf1.getTimeRemaining() > 1 && pf1.getShopItem().getOption().hasAbility(Abilitys.XP)){
-							multiplier = pf1.getShopItem().getOption().getMultiplier();
+						if(pf1 != null){
+							pf1.setKills(pf1.getKills() + 1);
+							int lvlToAdd = this.plugin.getConfig().getInt("PlayerKill.Lvl");
+							int multiplier = 1;
+							if(pf1.getTimeRemaining() > 1 && pf1.getShopItem().getOption().hasAbility(Abilitys.XP)){
+								multiplier = pf1.getShopItem().getOption().getMultiplier();
+							}
+							pf1.setLvl((lvlToAdd*multiplier) + pf1.getLvl());
+							int creditsToAdd = this.plugin.getConfig().getInt("PlayerKill.Credits");
+							pf1.setCredits(creditsToAdd + pf1.getCredits());
 						}
-						pf1.setLvl((lvlToAdd*multiplier) + pf1.getLvl());
-						int creditsToAdd = this.plugin.getConfig().getInt("PlayerKill.Credits");
-						pf1.setCredits(creditsToAdd + pf1.getCredits());
 						sendKilled((Player) killed, killer);
 						sendKiller(killer, (Player) killed);
 					}

@@ -32,7 +32,7 @@ public class PlayerDeath implements Listener{
 		e.setDeathMessage("");
 		PlayerFileManager pfm = plugin.getPlayerFileManager();
 		PlayerFile pf = pfm.getPlayerFile(e.getEntity().getPlayer());
-		pf.setDeaths(pf.getDeaths() + 1);
+		if(pf != null) pf.setDeaths(pf.getDeaths() + 1);
 		e.getDrops().clear();
 	}
 }

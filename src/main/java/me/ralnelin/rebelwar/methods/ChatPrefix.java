@@ -22,6 +22,7 @@ public class ChatPrefix {
         PlayerFileManager pfm = plugin.getPlayerFileManager();
         PlayerFile pf = pfm.getPlayerFile(p);
         String newmessage = p.getDisplayName() + "> " + message;
+        if (pf == null) return newmessage;
         if (!pf.getTeam().equals("none")) {
             String team = mes.getString("TeamPrefix").replace("%team%", pf.getTeam());
             newmessage = ChatColor.translateAlternateColorCodes('&', team + newmessage);

@@ -26,7 +26,7 @@ public class RespawnHandler {
         }
         PlayerFileManager pfm = plugin.getPlayerFileManager();
         PlayerFile pf = pfm.getPlayerFile(p);
-        if(pf.getPlaying()) {
+        if(pf != null && pf.getPlaying()) {
             World world = plugin.getServer().getWorld(data.getString("spawn.world"));
             int x = data.getInt("spawn.x");
             int y = data.getInt("spawn.y");

@@ -158,6 +158,7 @@ public class TeamManager {
     public Team getTeam(Player p) {
         PlayerFileManager pfm = plugin.getPlayerFileManager();
         PlayerFile pf = pfm.getPlayerFile(p);
+        if (pf == null) return null;
         String name = pf.getTeam();
 
         return getTeams().stream().filter(d -> d.getName().equals(name)).findFirst().orElse(null);
