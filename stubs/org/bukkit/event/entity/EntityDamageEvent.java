@@ -24,4 +24,9 @@ public class EntityDamageEvent extends EntityEvent {
     public double getDamage() {
         return damage;
     }
+
+    /** The damage after armour and effects; the stand-in has neither, so it is the damage itself. */
+    public double getFinalDamage() {
+        return damage;
+    }
 }

@@ -167,8 +167,14 @@ class CommandTest extends ServerHarness {
 
     @Test
     void deployPointsAreAddedListedAndRemoved() throws Exception {
-        start();
-        run("connect Alice op", "move Alice rebelwar 10 64 10", "cmd Alice /rebelwar admin adddeploy Hill", "move Alice rebelwar 20 100 20",
+        load();
+        // a data file from before the first deploy point, without the Deploy section
+        Files.createDirectories(plugin.getDataFolder().toPath());
+        Files.writeString(plugin.getDataFolder().toPath().resolve("data.yml"), "spawn:\n  world: rebelwar\n");
+        stub.start();
+        run("connect Alice op", "cmd Alice /rebelwar admin listdeploy");
+        assertTrue(said("Alice").isEmpty(), said("Alice").toString());
+        run("move Alice rebelwar 10 64 10", "cmd Alice /rebelwar admin adddeploy Hill", "move Alice rebelwar 20 100 20",
                 "cmd Alice /rebelwar admin adddeploy Sky");
         assertSaid("Alice", "deploySet", "%name%", "Hill");
         FileConfiguration data = yaml("data.yml");

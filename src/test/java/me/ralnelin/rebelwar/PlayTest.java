@@ -81,8 +81,15 @@ class PlayTest extends ServerHarness {
     void zombiesSpawnNearPlayingPlayersNamedAndEquippedByTheirLevel() throws Exception {
         deployAlice();
         file("Alice").setLvl(50);
+        // a cave under the ground around Alice: zombies still come up on the surface (grass at 63)
+        for (int x = 85; x <= 115; x++) {
+            for (int z = -15; z <= 15; z++) {
+                player("Alice").getWorld().getBlockAt(x, 10, z).setType(Material.AIR);
+            }
+        }
         run("tick 1");
         Zombie zombie = nearestZombie("Alice");
+        assertEquals(66, zombie.getLocation().getY());
         // at level 50 the type Level 3 is the highest unlocked, which spawns levels 1 and 2: wait for a level 2 one
         for (int i = 0; i < 60 && zombieType(zombie).getInt("level") != 2; i++) {
             run("hit Alice zombie 40", "tick 200");

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.block.Sign;
@@ -42,7 +43,10 @@ class SignTest extends ServerHarness {
 
     @Test
     void captureSignCapturesThePointShowsTheBarAndPaysEachMinute() throws Exception {
-        start();
+        load();
+        // Carl, online at enable, has a loaded file and stays in another world
+        run("connect Carl");
+        stub.start();
         setUpGame();
         run("connect Bob", "move Bob rebelwar 0 64 0", "cmd Alice /rebelwar join", "cmd Bob /rebelwar join");
         run("sign Alice 2 64 0 [Capture]|Hill", "rightclick Alice 2 64 0", "rightclick Bob 2 64 0");
@@ -59,8 +63,13 @@ class SignTest extends ServerHarness {
         run("tick 1180");
         assertSaid("Alice", "CapturePointsRecieved", "%xp%", "10", "%name%", "Hill", "%sec%", "60");
         assertEquals(10, file("Alice").getLvl());
+        int before = said("Alice").size();
         run("rightclick Alice 2 64 0");
-        assertSaid("Alice", "AlreadyCaptured", "%name%", "Hill");
+        assertEquals(List.of(message("AlreadyCaptured", "%name%", "Hill")), said("Alice").subList(before, said("Alice").size()));
+        // a player who isn't in the game takes nothing
+        run("connect Hank", "move Hank rebelwar 3 64 0", "rightclick Hank 2 64 0");
+        assertEquals(player("Alice"), plugin.getCapturePointManager().getCapturePoint("Hill").getPlayerCaptured());
+        assertNothingThrown();
     }
 
     @Test

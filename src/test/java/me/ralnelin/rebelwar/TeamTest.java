@@ -66,11 +66,16 @@ class TeamTest extends ServerHarness {
         play("Bob");
         run("cmd Alice /rebelwar team create", "cmd Alice /rebelwar team create Wolves", "cmd Alice /rebelwar team create Bears",
                 "cmd Bob /rebelwar team create Wolves");
+        // a name whose file can't be made, and a player out of the game
+        run("cmd Bob /rebelwar team create Red/Blue", "connect Hank", "cmd Hank /rebelwar team create Bears");
         assertSaid("Alice", "NotEnoughArgs");
         assertSaid("Alice", "AlreadyInTeam");
         assertSaid("Bob", "TeamAlreadyExist", "%team%", "Wolves");
+        assertSaid("Bob", "TeamAlreadyExist", "%team%", "Red/Blue");
+        assertSaid("Hank", "NotPlaying");
         assertEquals("none", file("Bob").getTeam());
         assertEquals(1, plugin.getTeamManager().getTeams().size());
+        assertNothingThrown();
     }
 
     @Test
@@ -115,8 +120,10 @@ class TeamTest extends ServerHarness {
     void promoteRefusals() throws Exception {
         play("Bob", "Carol");
         wolves("Bob");
-        run("cmd Bob /rebelwar team promote Bob Leader", "cmd Alice /rebelwar team promote Bob Colonel", "cmd Alice /rebelwar team promote Carol General");
+        run("cmd Bob /rebelwar team promote Bob Leader", "cmd Alice /rebelwar team promote Bob Colonel", "cmd Alice /rebelwar team promote Carol General",
+                "cmd Carol /rebelwar team promote Bob General");
         assertSaid("Bob", "NoPerm");
+        assertSaid("Carol", "NotInTeam");
         assertSaid("Alice", "RankDoesNotExist", "%rank%", "Colonel");
         assertSaid("Alice", "PlayerNotInTeam", "%player%", "Carol");
         assertEquals("Recruit", wolvesTeam().getRank(player("Bob")).getName());
@@ -153,7 +160,8 @@ class TeamTest extends ServerHarness {
     void broadcastReachesTheMembersOnly() throws Exception {
         play("Bob", "Carol");
         wolves("Bob");
-        run("cmd Alice /rebelwar team broadcast hold the line", "cmd Bob /rebelwar team broadcast hello");
+        run("cmd Alice /rebelwar team broadcast hold the line", "cmd Bob /rebelwar team broadcast hello", "cmd Carol /rebelwar team broadcast hi");
+        assertSaid("Carol", "NotInTeam");
         assertTrue(said("Bob").contains(toWolves("hold the line ")));
         assertFalse(said("Carol").contains(toWolves("hold the line ")));
         assertSaid("Bob", "NoPerm");
@@ -177,7 +185,8 @@ class TeamTest extends ServerHarness {
     void kickRemovesTheMember() throws Exception {
         play("Bob", "Carol");
         wolves("Bob");
-        run("cmd Alice /rebelwar team kick Bob", "cmd Alice /rebelwar team kick Carol");
+        run("cmd Alice /rebelwar team kick Bob", "cmd Alice /rebelwar team kick Carol", "cmd Carol /rebelwar team kick Alice");
+        assertSaid("Carol", "NotInTeam");
         assertSaid("Bob", "Kicked", "%team%", "Wolves");
         assertSaid("Alice", "YouKicked", "%player%", "Bob");
         assertTrue(said("Alice").contains(toWolves("Bob was kicked from the team.")));
@@ -203,8 +212,10 @@ class TeamTest extends ServerHarness {
 
     @Test
     void deleteFreesTheMembersAndTheName() throws Exception {
-        play("Bob", "Carol");
-        wolves("Bob");
+        play("Bob", "Carol", "Dave");
+        wolves("Bob", "Dave");
+        // a member out of the game when the team goes
+        run("quit Dave");
         run("cmd Carol /rebelwar team delete", "cmd Bob /rebelwar team delete");
         assertSaid("Carol", "NotInTeam");
         assertSaid("Bob", "NoPerm");
@@ -213,8 +224,10 @@ class TeamTest extends ServerHarness {
         assertEquals("none", file("Alice").getTeam());
         assertEquals("none", file("Bob").getTeam());
         assertFalse(teamFile("Wolves").exists());
-        run("cmd Bob /rebelwar team create Wolves");
+        run("cmd Bob /rebelwar team create Wolves", "connect Dave", "cmd Dave /rebelwar join");
         assertSaid("Bob", "TeamCreated", "%team%", "Wolves");
+        assertEquals("none", file("Dave").getTeam());
+        assertNothingThrown();
     }
 
     @Test

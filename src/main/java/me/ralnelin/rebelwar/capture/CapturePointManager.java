@@ -45,7 +45,7 @@ public class CapturePointManager {
     		PlayerFileManager pfm = plugin.getPlayerFileManager();
     		PlayerFile pf = pfm.getPlayerFile(other);
     		if(pf != null) {
-	    		if(other.getLocation().distance(cp.getLoc()) <= maxDist) {
+	    		if(other.getWorld() == cp.getLoc().getWorld() && other.getLocation().distance(cp.getLoc()) <= maxDist) {
 	    			if(cp.getPlayerCaptured() != null) {
 	    				if(cp.getPlayerCaptured().equals(other)) {
 	    					BossBar bar = Bukkit.createBossBar(ChatColor.translateAlternateColorCodes('&', "You've captured " + cp.getName() + " &2" + cp.getTimeCaptured()), BarColor.GREEN, BarStyle.SOLID, BarFlag.CREATE_FOG);
@@ -76,7 +76,7 @@ public class CapturePointManager {
 	        		}
 	    			pf.setBossbarEnabled(true);
 	    		}
-	    		else if(getCapturePoints.stream().noneMatch(c -> other.getLocation().distance(c.getLoc()) <= c.getRange())) {
+	    		else if(getCapturePoints.stream().noneMatch(c -> other.getWorld() == c.getLoc().getWorld() && other.getLocation().distance(c.getLoc()) <= c.getRange())) {
 	    			pf.setBossbarEnabled(false);
 	    		}
     		}

@@ -43,7 +43,7 @@ public class SignClickListener implements Listener {
 		messages = new Data(plugin).getMessages();
 		PlayerFileManager pfm = plugin.getPlayerFileManager();
 		PlayerFile pf = pfm.getPlayerFile(p);
-		if(e.getAction() != Action.RIGHT_CLICK_BLOCK) {
+		if(e.getAction() != Action.RIGHT_CLICK_BLOCK || pf == null) {
 			return;
 		}
 		if(e.getClickedBlock().getState() instanceof Sign) {
@@ -86,6 +86,7 @@ public class SignClickListener implements Listener {
 						else {
 							sendMessage("AlreadyCaptured", cp, p);
 						}
+						return;
 					}
 					else {
 						sendMessage("captured", cp, p);
@@ -94,6 +95,7 @@ public class SignClickListener implements Listener {
 	    				cp.setTeamCaptured(team);
 	    				cp.setPlayerCaptured(p);
 	    				cp.setTimeCaptured(0);
+	    				return;
 					}
 					if(cp.getPlayerCaptured() != null) {
 						sendMessage("captured", cp, p);
@@ -111,10 +113,10 @@ public class SignClickListener implements Listener {
 					int xpPerMinute = plugin.getConfig().getInt(".Capturepoint.default.xpPerMinute");
 			        int range = plugin.getConfig().getInt(".Capturepoint.default.Range");
 			        int maxXp = plugin.getConfig().getInt(".Capturepoint.default.MaxXP");
-			        if(!sign.getLine(2).equals("")){
+			        if(sign.getLine(2).matches("[0-9]+")){
 			        	xpPerMinute = Integer.parseInt(sign.getLine(2));
 			        }
-			        if(!sign.getLine(3).equals("")){
+			        if(sign.getLine(3).matches("[0-9]+")){
 			        	maxXp = Integer.parseInt(sign.getLine(3));
 			        }
 					 String name = sign.getLine(1);

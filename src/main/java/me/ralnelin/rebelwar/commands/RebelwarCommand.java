@@ -119,6 +119,12 @@ public class RebelwarCommand implements CommandExecutor {
                     help.getTeamHelp(p);
                     return false;
                 }// If they only typed /rebelwar team then return help
+                if (playerFile == null) {
+                    String message = messages.getString("NotPlaying"); // team commands need the player's file, loaded in the game
+                    String prefix = messages.getString("name");
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
+                    return false;
+                }
                 if (args[1].equalsIgnoreCase("Create")) {if (checkArgsLenght(3, args.length, p)) return false; // Check Args lenght
 
                     if (!(playerFile.getTeam().equals("none"))) {
@@ -179,6 +185,12 @@ public class RebelwarCommand implements CommandExecutor {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
                         return false;
                     } //if player is logged out
+                    if (team == null) {
+                        String message = messages.getString("NotInTeam");
+                        String prefix = messages.getString("name");
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message)); // if player is not in a team
+                        return false;
+                    }
                     if (!team.hasPerm(p, RankPermission.RANK_PROMOTE)) {
                         String message = messages.getString("NoPerm"); // if player does not have permission
                         String prefix = messages.getString("name");
@@ -255,7 +267,12 @@ public class RebelwarCommand implements CommandExecutor {
                 } // Rank Handling
                 if (args[1].equalsIgnoreCase("Broadcast")) {
                     Team team = teamManager.getTeam(p);
-
+                    if (team == null) {
+                        String message = messages.getString("NotInTeam");
+                        String prefix = messages.getString("name");
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message)); // if player is not in a team
+                        return false;
+                    }
                     if (!team.hasPerm(p, RankPermission.BROADCAST)) {
                         String message = messages.getString("NoPerm");
                         String prefix = messages.getString("name");
@@ -337,6 +354,12 @@ public class RebelwarCommand implements CommandExecutor {
                         return false;
                     } // does player exist
                     Player player = plugin.getServer().getPlayer(args[2]); // get player
+                    if (team == null) {
+                        String message = messages.getString("NotInTeam");
+                        String prefix = messages.getString("name");
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message)); // if player is not in a team
+                        return false;
+                    }
                     if(team.hasPerm(p, RankPermission.KICK)) {
                         PlayerFile targetPlayerFile = playerFileManager.getPlayerFile(player); // player file
                         String playerTeam = playerFile.getTeam(); // players team

@@ -41,6 +41,9 @@ public class Data {
 	public void findDeployPoints(Player p) {
 		FileConfiguration data = getData();
 		ConfigurationSection cs = data.getConfigurationSection("Deploy");
+		if (cs == null) {
+			return;
+		}
 		for (String deployId : cs.getKeys(false)) {
 			ConfigurationSection deploy = cs.getConfigurationSection(deployId);
 			String s = getMessages().getString("DeployList");

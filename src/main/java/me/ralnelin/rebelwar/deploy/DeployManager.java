@@ -22,6 +22,9 @@ public class DeployManager {
 		List<Deploy> list = new ArrayList<>();
 		FileConfiguration data = plugin.getData().getData();
 		ConfigurationSection cs = data.getConfigurationSection("Deploy");
+		if (cs == null) {
+			return list;
+		}
 		for (String deployId : cs.getKeys(false)) {
 			ConfigurationSection deploy = cs.getConfigurationSection(deployId);
 			double x = deploy.getDouble("x");

@@ -42,7 +42,7 @@ public class ClickEvent implements Listener{
 				}
 			}
 
-				if (e.getItem().getType() == m && plugin.getConfig().getBoolean("SuicideItem.enabled") && e.getItem().getItemMeta().getDisplayName().contains(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("SuicideItem.name")))) {
+				if (e.getItem().getType() == m && plugin.getConfig().getBoolean("SuicideItem.enabled") && e.getItem().getItemMeta().hasDisplayName() && e.getItem().getItemMeta().getDisplayName().contains(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("SuicideItem.name")))) {
 					e.getPlayer().getInventory().clear();
 					e.getPlayer().getInventory().setArmorContents(null);
 

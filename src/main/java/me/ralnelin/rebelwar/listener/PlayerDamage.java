@@ -67,7 +67,7 @@ public class PlayerDamage implements Listener{
 				}
 				PlayerFileManager pfm = plugin.getPlayerFileManager();
 				PlayerFile pf = pfm.getPlayerFile(kil);
-				if(((Player) e.getEntity()).getHealth() - e.getDamage() <= 0){
+				if(((Player) e.getEntity()).getHealth() - e.getFinalDamage() <= 0){
 					e.setCancelled(true);
 					if(pf != null) pf.setDeaths(pf.getDeaths() + 1);
 					kil.setHealth(20);

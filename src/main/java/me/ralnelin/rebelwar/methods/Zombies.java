@@ -136,10 +136,10 @@ public class Zombies {
         setZombie(lvlUnlockZombie,lvlKill,creditsKill,level,name,loc,baby,speed);
     }
     int CheckHight(Location loc){
-        for(int i=0;i<256;i++){
+        for(int i=255;i>=0;i--){
             Location location = new Location(loc.getWorld(), loc.getBlockX(), i, loc.getBlockZ());
-            if(location.getBlock().getType().equals(Material.AIR)){
-                return i+2;
+            if(!location.getBlock().getType().equals(Material.AIR)){
+                return i+3;
             }
         }
         return 0;

@@ -32,7 +32,7 @@ public class setDefaultItems {
         }
         itemMeta.setAuthor("Rebelwar");
         itemMeta.setLore(lore);
-        itemMeta.setTitle("&4Rebelwar Guide");
+        itemMeta.setTitle(ChatColor.translateAlternateColorCodes('&', "&4Rebelwar Guide"));
         List<String> pages = new ArrayList<String>();
         for(String id : d.getConfigurationSection(".HelpBook").getKeys(false)){
             String page = "";

@@ -31,7 +31,7 @@ public class RebelwarScoreboard {
 	}
 
 	public void removescoreboard(Player p) {
-		p.setScoreboard(null);
+		p.setScoreboard(Bukkit.getScoreboardManager().getMainScoreboard());
 	}
 
 	@SuppressWarnings("deprecation")

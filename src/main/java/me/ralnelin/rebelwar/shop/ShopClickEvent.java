@@ -26,7 +26,7 @@ public class ShopClickEvent implements Listener {
         FileConfiguration d = new Data(plugin).getMessages();
         Player p = (Player) e.getWhoClicked();
         if (e.getInventory().getName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', d.getString(".ShopMenuName")))) {
-            if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) return;
+            if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || !e.getCurrentItem().getItemMeta().hasDisplayName()) return;
             if (e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', d.getString("BackToMenu")))) {
                 e.setCancelled(true);
                 e.getWhoClicked().closeInventory();

@@ -78,8 +78,20 @@ public class Team {
         for(String players : this.players) {
             UUID uuid = UUID.fromString(players);
             Player player = plugin.getServer().getPlayer(uuid);
-            PlayerFile pf = pfm.getPlayerFile(player);
-            pf.setTeam("none");
+            PlayerFile pf = player == null ? null : pfm.getPlayerFile(player);
+            if(pf != null) {
+                pf.setTeam("none");
+                continue;
+            }
+            // a member out of the game: the team is taken from the saved player file
+            File playerFile = new File(plugin.getDataFolder() + "/players", players + ".yml");
+            FileConfiguration da = YamlConfiguration.loadConfiguration(playerFile);
+            da.set(".Team", "none");
+            try {
+                da.save(playerFile);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         plugin.getTeamManager().getTeams().remove(this);
         if(file.exists() && isInTeamsFolder(file)) {

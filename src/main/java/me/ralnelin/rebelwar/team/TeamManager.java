@@ -138,7 +138,8 @@ public class TeamManager {
     }
 
     public boolean createTeam(String name, Player p) {
-        if(exist(name, p)) {
+        // exist sets the player's team only once the team file is made
+        if(exist(name, p) || !name.equals(plugin.getPlayerFileManager().getPlayerFile(p).getTeam())) {
             return false;
         }
         loadTeam(p);
@@ -147,7 +148,7 @@ public class TeamManager {
 
     public void unloadTeam(Player p) {
         getTeam(p).save();
-        list.remove(getTeamFile(p));
+        list.remove(getTeam(p));
     }
 
 
