@@ -159,6 +159,10 @@ public class Rebelwar implements CommandExecutor {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("Command sender must be a player!");
+			return true;
+		}
 		Player p = ((Player) sender).getPlayer();
 		PlayerInventory pi = p.getInventory();
 		if(cmd.getName().equalsIgnoreCase("rebelwar")) {
@@ -172,6 +176,13 @@ public class Rebelwar implements CommandExecutor {
 			    p.sendMessage(ChatColor.GREEN + "=-=-=-=-=-=-=-=-=-=-=-=-=-=");
 			}else if(args.length > 0) {
 				if(args[0].equalsIgnoreCase("debug")) {
+					if(!p.isOp()) {
+						p.sendMessage(noperm);
+						return true;
+					}
+					if(args.length < 2) {
+						return false;
+					}
 					if(args[1].equalsIgnoreCase("test")) {
 					}
 					if(args[1].equalsIgnoreCase("request")) {
@@ -189,7 +200,11 @@ public class Rebelwar implements CommandExecutor {
 						}
 					}
 					if(args[1].equalsIgnoreCase("player")) {
-						Player play = Bukkit.getPlayerExact(args[2]);
+						Player play = args.length > 2 ? Bukkit.getPlayerExact(args[2]) : null;
+						if(play == null) {
+							p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', usernotexists));
+							return true;
+						}
 				    	UUID uuid = play.getUniqueId();
 				    	 
 				    	p.sendMessage("-----debug-----");
@@ -386,10 +401,10 @@ public class Rebelwar implements CommandExecutor {
 				String mess = joinedevent.replace("%player%", p.getName());
 				for (Player players : Bukkit.getOnlinePlayers()) {
 					if(userdata.get(players.getUniqueId().toString() + ".isplaying").equals("yes")) {
-						players.sendMessage(prefix + (ChatColor.translateAlternateColorCodes('&', prefix + mess)));
+						players.sendMessage(prefix + (ChatColor.translateAlternateColorCodes('&', mess)));
 					}
 				}
-				Location loc = new Location(Bukkit.getWorld("rebelwar"), config.getInt("server.eventx"), config.getInt("server.eventy"), config.getInt("server.eventz"));
+				Location loc = new Location(Bukkit.getWorld(worldname), config.getInt("server.eventx"), config.getInt("server.eventy"), config.getInt("server.eventz"));
 				p.teleport(loc);
 				}else {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + alreadyjoinedevent));
@@ -406,7 +421,7 @@ public class Rebelwar implements CommandExecutor {
 				String mess = leftevent.replace("%player%", p.getName());
 				for (Player players : Bukkit.getOnlinePlayers()) {
 					if(userdata.get(players.getUniqueId().toString() + ".isplaying").equals("yes")) {
-						players.sendMessage(prefix + (ChatColor.translateAlternateColorCodes('&', "&6 " +  p.getName() + " has left the event!")));
+						players.sendMessage(prefix + (ChatColor.translateAlternateColorCodes('&', mess)));
 					}
 				}
 				}else {
@@ -420,7 +435,7 @@ public class Rebelwar implements CommandExecutor {
 				if(userdata.getInt(uuid.toString() + ".lvl") > (king)) {
 				Confirm.confirm(p);		
 				}else {
-				String mess = prestige.replace("%points%" , p.getName());
+				String mess = prestige.replace("%points%" , String.valueOf(king + 1));
 				p.sendMessage(prefix + (ChatColor.translateAlternateColorCodes('&', mess)));
 				}
 				}else {
@@ -483,7 +498,7 @@ public class Rebelwar implements CommandExecutor {
 								p.getPlayer().getInventory().setItem(8, paper);
 			    				Kits1.menu(p);
 			    			}
-			    		}.runTaskLaterAsynchronously(plugin, 30);
+			    		}.runTaskLater(plugin, 30);
 						}
 			    	}
 			    }
@@ -520,7 +535,7 @@ public class Rebelwar implements CommandExecutor {
 								userdata.set(p.getUniqueId() + ".eventpoints", 0);
 								p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + leaveevent));
 								String mess = leftevent.replace("%player%", p.getName());
-								Bukkit.broadcastMessage(prefix + (ChatColor.translateAlternateColorCodes('&', "&6 " +  p.getName() + " has left the event!")));
+								Bukkit.broadcastMessage(prefix + (ChatColor.translateAlternateColorCodes('&', mess)));
 							}
 							Main.check.remove(p);
 				    		pi.clear();
@@ -582,7 +597,7 @@ public class Rebelwar implements CommandExecutor {
 							Updatekits.updatekits(p);
 						}
 						if(args[1].equalsIgnoreCase("save")) {
-								if(userdata.getString(p.getUniqueId().toString() + ".kitediting").equalsIgnoreCase("editing")) {
+								if("editing".equalsIgnoreCase(userdata.getString(p.getUniqueId().toString() + ".kitediting"))) {
 									userdata.set(p.getUniqueId().toString() + ".kitediting", "notediting");
 						    		Main.kits.set(".kit" + userdata.getString(p.getUniqueId().toString() + ".kitedit"), p.getInventory().getContents());
 						    		Main.kits.set(".kitarmor" + userdata.getString(p.getUniqueId().toString() + ".kitedit"), p.getInventory().getArmorContents());
@@ -741,9 +756,11 @@ public class Rebelwar implements CommandExecutor {
 					p.sendMessage(prefix  + ChatColor.translateAlternateColorCodes('&', addpoints));
 					}else if(args.length > 3) {
 					p.sendMessage(prefix  + ChatColor.translateAlternateColorCodes('&', addpoints));
+					}else if(!args[2].matches("-?\\d+")) {
+					p.sendMessage(prefix  + ChatColor.translateAlternateColorCodes('&', addpoints));
 					}else {
 					@SuppressWarnings("deprecation")
-					UUID uuid = Bukkit.getPlayerExact(args[1]).getUniqueId();
+					UUID uuid = Bukkit.getOfflinePlayer(args[1]).getUniqueId();
 					if(userdata.contains(uuid.toString())) {
 						String mess = added.replace("%amount%", args[2]);
 						String mess2 = mess.replace("%player%", args[1]);
@@ -762,9 +779,11 @@ public class Rebelwar implements CommandExecutor {
 					p.sendMessage(prefix  + ChatColor.translateAlternateColorCodes('&', addmoney));
 					}else if(args.length > 3) {
 					p.sendMessage(prefix  + ChatColor.translateAlternateColorCodes('&', addmoney));
+					}else if(!args[2].matches("-?\\d+")) {
+					p.sendMessage(prefix  + ChatColor.translateAlternateColorCodes('&', addmoney));
 					}else {
 					@SuppressWarnings("deprecation")
-					UUID uuid = Bukkit.getPlayerExact(args[1]).getUniqueId();
+					UUID uuid = Bukkit.getOfflinePlayer(args[1]).getUniqueId();
 					if(userdata.contains(uuid.toString())) {
 						String mess = moneyadded.replace("%amount%", args[2]);
 						String mess2 = mess.replace("%player%", args[1]);
@@ -778,6 +797,6 @@ public class Rebelwar implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -78,6 +78,11 @@ public class Team implements CommandExecutor
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	{
 		// The sender is cast to Player, so this command only works when a player runs it.
+		if(!(sender instanceof Player))
+		{
+			sender.sendMessage("Command sender must be a player!");
+			return true;
+		}
 		Player p = ((Player) sender).getPlayer();
 		p.getInventory();
 		
@@ -144,7 +149,7 @@ public class Team implements CommandExecutor
 									}
 								}
 								
-								// The file is written one tick later off the main thread; only
+								// The file is written one tick later on the main thread; only
 								// this branch schedules a save, so leave, join and kick changes
 								// stay in memory until something else saves userdata.
 								new BukkitRunnable()
@@ -156,7 +161,7 @@ public class Team implements CommandExecutor
 										userdata.saveConfig();
 									}
 									
-								}.runTaskLaterAsynchronously(plugin, 1L);
+								}.runTaskLater(plugin, 1L);
 							}
 							else
 							{
@@ -176,7 +181,7 @@ public class Team implements CommandExecutor
 						{
 							if(userdata.get(players.getUniqueId().toString() + ".isplaying").equals("yes"))
 							{
-								players.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + ChatColor.GREEN + p.getName() + " has left team: " + userdata.getString(p.getUniqueId().toString() + ".team")));
+								players.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + mess1));
 							}
 						}
 						// The team key is reset only after the broadcast, because the message text
@@ -299,8 +304,8 @@ public class Team implements CommandExecutor
 				}
 			}
 		}
-		// Returning false makes Bukkit also show the command's usage text after every run.
-		return false;
+		// Returning true tells Bukkit the command was handled, so no usage text is shown.
+		return true;
 	}
 
 	/**

@@ -99,8 +99,9 @@ public class Main extends JavaPlugin implements Listener{
 		}else if(!messages.contains("version")){
 			Messages.messages();
 		}
-		// Saves userdata every 1200 ticks (60 s at 20 ticks/s), first after 60 ticks (3 s).
-		Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+		// Saves userdata on the main thread every 1200 ticks (60 s at 20 ticks/s), first after 60
+		// ticks (3 s).
+		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             @Override
             public void run() {
             	userdata.saveConfig();

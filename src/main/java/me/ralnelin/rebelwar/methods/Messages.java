@@ -100,7 +100,7 @@ public class Messages implements Listener {
 		Main.messages.set("teamnew", "&a/team new {name}");
 		Main.messages.set("teamtolong","&cTeam name is to long! it needs to be under 10 characters!");
 		Main.messages.set("teamalreadyexists", "&cThat name already exists");
-		Main.messages.set("invalidcharacters", "%cthat name contains illigal characters");
+		Main.messages.set("invalidcharacters", "&cthat name contains illigal characters");
 		Main.messages.set("leaveteam", "%player% has left team: %name%");
 		Main.messages.set("alreadyleftteam", "&cYou already left your team!");
 		Main.messages.set("createdteam", "&a%player% has created a new team: %name%");

@@ -36,15 +36,13 @@ public class Updateconfig implements Listener
 			plugin.getConfig().set("version", "2.2.1");
 			plugin.getConfig().set("points", 2000);
 			plugin.getConfig().set("kills", 20);
-			// saveDefaultConfig writes the bundled default only when no file exists. Values set in
-			// memory here are not written to disk by this call.
-			plugin.saveDefaultConfig();
+			plugin.saveConfig();
 		}
 
 		if(plugin.getConfig().contains("version") && "2.2.1".equals(plugin.getConfig().getString("version"))){
 			plugin.getConfig().set("version", "2.2.4");
 			plugin.getConfig().set("oldpvp", true);
-			plugin.saveDefaultConfig();
+			plugin.saveConfig();
 		}
 
 	}

@@ -4,11 +4,12 @@
  * must be created before updatekits runs. updatekits first saves the player's own inventory and
  * armor to userdata, then calls kit1 to kit27 in order. Each kit clears the inventory, equips
  * armor, adds weapons and writes the contents and armor arrays under its own pair of keys. Finally
- * the player is emptied and the saved setup is loaded back, but potion effects applied by the kit
- * methods are not undone.
+ * the player is emptied and the saved setup is loaded back, and the potion effects the player had
+ * before the run replace those applied by the kit methods.
  */
 package me.ralnelin.rebelwar.methods;
 
+import java.util.Collection;
 import java.util.List;
 
 import me.ralnelin.rebelwar.main.Main;
@@ -82,8 +83,9 @@ public class Updatekits implements Listener {
 		userdata.set(p.getUniqueId().toString() + ".armor-setup", p
 				.getInventory().getArmorContents());
 		// Order matters for effects on the player: kit2, kit9 and kit10 add SPEED, kit12 then
-		// removes SPEED, and kit25 adds it again, so after the run the player keeps kit25's Speed
-		// effect (10000 ticks, amplifier 1).
+		// removes SPEED, and kit25 adds it again; the player's own effects are kept here and put
+		// back in place of the kits' ones after the run.
+		Collection<PotionEffect> effects = p.getActivePotionEffects();
 		kit1(p);
 		kit2(p);
 		kit3(p);
@@ -111,6 +113,10 @@ public class Updatekits implements Listener {
 		kit25(p);
 		kit26(p);
 		kit27(p);
+		for (PotionEffect effect : p.getActivePotionEffects()) {
+			p.removePotionEffect(effect.getType());
+		}
+		p.addPotionEffects(effects);
 		// Empties the player so the restore below starts from nothing; armor slots are set to air
 		// explicitly next to the clear.
 		pi.clear();
@@ -564,6 +570,7 @@ public class Updatekits implements Listener {
 		pi.clear();
 		ItemStack helmet = new ItemStack(Material.DIAMOND_HELMET);
 		helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
+		pi.setHelmet(helmet);
 		ItemStack chestplate = new ItemStack(Material.DIAMOND_CHESTPLATE);
 		pi.setChestplate(chestplate);
 		ItemStack legging = new ItemStack(Material.DIAMOND_LEGGINGS);
