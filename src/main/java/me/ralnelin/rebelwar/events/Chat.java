@@ -69,10 +69,10 @@ public class Chat implements Listener {
 						String mess = e.getMessage().replace("&", "");
 						// The order matters: %name% first, then %message%, then %rank%. A message
 						// containing "%rank%" is also replaced, because the player text is already
-						// inside the string by then.
+						// inside the string by then. Each "%" left is doubled, so the format shows it.
 						String message = name.replace("%message%", mess);
 						String rank = message.replace("%rank%",
-								userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank"));
+								userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank")).replace("%", "%%");
 						// Team tag with a prestige tag, e.g. prestige 2 on team "Red" gives
 						// "[Prestige 2][Red]" before the prefix.
 						String finall = "&a[&6Prestige " + userdata.getInt(e.getPlayer().getUniqueId() + ".prestige")
@@ -97,15 +97,15 @@ public class Chat implements Listener {
 						}
 
 					} else {
-						// getString returns null when "isplaying" is unset, so this equals call
-						// would then throw.
-						if (userdata.getString(e.getPlayer().getUniqueId().toString() + ".isplaying").equals("yes")) {
+						// getString returns null when "isplaying" is unset; such a player counts as
+						// not playing.
+						if ("yes".equals(userdata.getString(e.getPlayer().getUniqueId().toString() + ".isplaying"))) {
 							String name = plugin.getConfig().getString("chatprefix").replace("%name%",
 									e.getPlayer().getDisplayName());
 							String mess = e.getMessage().replace("&", "");
 							String message = name.replace("%message%", mess);
 							String rank = message.replace("%rank%",
-									userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank"));
+									userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank")).replace("%", "%%");
 							String finall = "&a[&6Prestige " + userdata.getInt(e.getPlayer().getUniqueId() + ".prestige")
 									+ "&a]&a[" + userdata.getString(e.getPlayer().getUniqueId().toString() + ".team")
 									+ "&a]" + rank;
@@ -135,7 +135,7 @@ public class Chat implements Listener {
 						String mess = e.getMessage().replace("&", "");
 						String message = name.replace("%message%", mess);
 						String rank = message.replace("%rank%",
-								userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank"));
+								userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank")).replace("%", "%%");
 						String finall = "&a[" + userdata.getString(e.getPlayer().getUniqueId().toString() + ".team")
 								+ "&a]" + rank;
 						if (userdata.contains(e.getPlayer().getUniqueId().toString() + ".team")) {
@@ -150,13 +150,13 @@ public class Chat implements Listener {
 						}
 					} else {
 						// Non-bungee mode again formats only players marked as playing.
-						if (userdata.getString(e.getPlayer().getUniqueId().toString() + ".isplaying").equals("yes")) {
+						if ("yes".equals(userdata.getString(e.getPlayer().getUniqueId().toString() + ".isplaying"))) {
 							String name = plugin.getConfig().getString("chatprefix").replace("%name%",
 									e.getPlayer().getDisplayName());
 							String mess = e.getMessage().replace("&", "");
 							String message = name.replace("%message%", mess);
 							String rank = message.replace("%rank%",
-									userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank"));
+									userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank")).replace("%", "%%");
 							String finall = "&a[" + userdata.getString(e.getPlayer().getUniqueId().toString() + ".team")
 									+ "&a]" + rank;
 							if (userdata.contains(e.getPlayer().getUniqueId().toString() + ".team")) {
@@ -180,7 +180,7 @@ public class Chat implements Listener {
 					String mess = e.getMessage().replace("&", "");
 					String message = name.replace("%message%", mess);
 					String rank = message.replace("%rank%",
-							userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank"));
+							userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank")).replace("%", "%%");
 					String finall = "&a[" + userdata.getString(e.getPlayer().getUniqueId().toString() + ".team") + "&a]"
 							+ rank;
 					if (userdata.contains(e.getPlayer().getUniqueId().toString() + ".team")) {
@@ -193,13 +193,13 @@ public class Chat implements Listener {
 						e.setFormat(ChatColor.translateAlternateColorCodes('&', rank));
 					}
 				} else {
-					if (userdata.getString(e.getPlayer().getUniqueId().toString() + ".isplaying").equals("yes")) {
+					if ("yes".equals(userdata.getString(e.getPlayer().getUniqueId().toString() + ".isplaying"))) {
 						String name = plugin.getConfig().getString("chatprefix").replace("%name%",
 								e.getPlayer().getDisplayName());
 						String mess = e.getMessage().replace("&", "");
 						String message = name.replace("%message%", mess);
 						String rank = message.replace("%rank%",
-								userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank"));
+								userdata.getString(e.getPlayer().getUniqueId().toString() + ".chatrank")).replace("%", "%%");
 						String finall = "&a[" + userdata.getString(e.getPlayer().getUniqueId().toString() + ".team")
 								+ "&a]" + rank;
 						if (userdata.contains(e.getPlayer().getUniqueId().toString() + ".team")) {

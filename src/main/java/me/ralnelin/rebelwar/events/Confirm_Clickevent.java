@@ -56,7 +56,7 @@ public class Confirm_Clickevent implements Listener {
 		}
 		// The menu is recognised only by its title, compared without regard to case.
 		if (e.getInventory().getName().equalsIgnoreCase("are you sure?")) {
-			if (e.getCurrentItem().getItemMeta() == null) {
+			if (e.getCurrentItem().getItemMeta() == null || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
 				return;
 			} else {
 				// The match is by substring, so any item whose name contains "YES!" confirms.

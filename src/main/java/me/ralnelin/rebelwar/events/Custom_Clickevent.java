@@ -95,9 +95,9 @@ public class Custom_Clickevent implements Listener {
 		if (!e.getInventory().getName().contains("Custom")){
 			return;
 		}
-		// Plain items without meta are ignored. This guard must stay before every getDisplayName
-		// call below.
-		if (e.getCurrentItem().getItemMeta() == null){
+		// Plain items without meta or without a display name are ignored. This guard must stay
+		// before every getDisplayName call below.
+		if (e.getCurrentItem().getItemMeta() == null || !e.getCurrentItem().getItemMeta().hasDisplayName()){
 			return;
 		}
 		// The "play!" item swaps the menu for the fight kit. Clearing first makes the kit replace

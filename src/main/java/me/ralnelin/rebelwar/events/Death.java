@@ -53,9 +53,8 @@ public class Death implements Listener {
 
 	@EventHandler
 	public void ondeathevent(PlayerDeathEvent e) {
-		// This handler checks the literal world "rebelwar", while ondeath uses the configured
-		// worldname.
-		if (e.getEntity().getLocation().getWorld().getName().equals("rebelwar")) {
+		// This handler checks the configured worldname, as ondeath does.
+		if (e.getEntity().getLocation().getWorld().getName().equals(worldname)) {
 			if (e.getEntity() instanceof Player) {
 				// The victim's ".event" flag decides between event handling and a plain death
 				// message.
@@ -66,8 +65,11 @@ public class Death implements Listener {
 						e.setDeathMessage(deathh);
 					}
 
-					// getKiller is null for a non-player death, so this line would throw when an
-					// event player dies another way.
+					// getKiller is null for a non-player death (fall, lava, a mob); nothing is
+					// counted then.
+					if (e.getEntity().getKiller() == null) {
+						return;
+					}
 					userdata.set(e.getEntity().getKiller().getUniqueId() + ".eventpoints",
 							userdata.getInt(e.getEntity().getKiller().getUniqueId() + ".eventpoints") + 1);
 					e.getEntity().getKiller()
@@ -128,7 +130,7 @@ public class Death implements Listener {
 		if (!plugin.getConfig().getBoolean("bungeemode")) {
 
 			// Outside bungeemode, kills count only while the victim's "isplaying" is "yes".
-			if (userdata.getString(p.getUniqueId().toString() + ".isplaying").equals("yes")) {
+			if ("yes".equals(userdata.getString(p.getUniqueId().toString() + ".isplaying"))) {
 				if (p instanceof Player) {
 					if (kill instanceof Player) {
 						String mess = youkilled.replace("%player%", p.getName());

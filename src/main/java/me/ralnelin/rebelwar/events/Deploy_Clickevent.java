@@ -73,7 +73,7 @@ public class Deploy_Clickevent implements Listener {
 		if (!(e.getInventory().getName().equalsIgnoreCase(ChatColor.RED + "deploy points"))) {
 			return;
 		}
-		if (e.getCurrentItem().getItemMeta() == null) {
+		if (e.getCurrentItem().getItemMeta() == null || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
 			return;
 		}
 		// These are separate ifs, not else-ifs, and they use contains, so a display name that

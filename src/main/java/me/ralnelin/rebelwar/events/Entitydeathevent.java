@@ -98,7 +98,7 @@ public class Entitydeathevent implements Listener {
 							userdata.set(p.getPlayer().getUniqueId().toString()+ ".zkills",(userdata.getInt(p.getPlayer().getUniqueId().toString()+ ".zkills")) + (1));
 						} 
 						else {
-							String mess = messageboss.replace("%points%",(moneyboss) + "");
+							String mess = messagelvl1.replace("%points%",(moneylvl1) + "");
 							e.getEntity().getKiller().sendMessage(prefix + mess);
 							userdata.set(p.getPlayer().getUniqueId().toString()+ ".lvl",(userdata.getInt(p.getPlayer().getUniqueId().toString()+ ".lvl")) + (this.lvl1));
 							userdata.set(p.getPlayer().getUniqueId().toString()+ ".money",(userdata.getInt(p.getPlayer().getUniqueId().toString()+ ".money")) + (this.moneylvl1));

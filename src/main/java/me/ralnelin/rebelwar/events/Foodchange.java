@@ -33,9 +33,9 @@ public class Foodchange implements Listener {
     public void onFoodChange(FoodLevelChangeEvent e) {
     	Player p = (Player)e.getEntity();
     	if(plugin.getConfig().getBoolean("food") == true){
-    		// A player with no ".isplaying" entry makes get return null, and the equals call then
-    		// throws.
-    		if(userdata.get(p.getUniqueId().toString()+".isplaying").equals("yes")){
+    		// A player with no ".isplaying" entry makes get return null and counts as not
+    		// playing.
+    		if("yes".equals(userdata.get(p.getUniqueId().toString()+".isplaying"))){
     			e.setFoodLevel(20);
     		}else{return;}
     		}

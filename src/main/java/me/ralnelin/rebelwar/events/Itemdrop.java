@@ -23,9 +23,9 @@ public class Itemdrop implements Listener {
 	
 	@EventHandler
 	public void onItemDrop(PlayerDropItemEvent e) {
-		// The ".isplaying" entry must be present: getString returns null for a missing key, and
-		// the comparison then throws.
-		if(userdata.getString(e.getPlayer().getUniqueId().toString()+".isplaying").equalsIgnoreCase("yes")){
+		// getString returns null for a missing ".isplaying" key; such a player counts as not
+		// playing.
+		if("yes".equalsIgnoreCase(userdata.getString(e.getPlayer().getUniqueId().toString()+".isplaying"))){
 			e.setCancelled(true);
 		}	
 	}

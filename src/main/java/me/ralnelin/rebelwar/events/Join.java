@@ -112,10 +112,10 @@ public class Join implements Listener{
 			// opens the kit menu instead of joining a second time.
 			userdata.set(p.getPlayer().getUniqueId().toString()+".isplaying", "yes");
 			// Runs 5 ticks later, after the login has finished, so the teleport and inventory
-			// changes apply to a fully joined player.
+			// changes apply to a fully joined player. Like the join sign, it needs the spawn set up.
 			new BukkitRunnable(){
 				public void run(){
-					join(p.getPlayer());							
+					if(config.contains("locx")) join(p.getPlayer());							
 				}
 			}.runTaskLater(plugin,5);
 
@@ -138,13 +138,13 @@ public class Join implements Listener{
 				userdata.set(p.getPlayer().getUniqueId().toString()+".zkills", 1);
 				userdata.set(p.getPlayer().getUniqueId().toString()+".deaths", 1);
 				userdata.set(p.getPlayer().getUniqueId().toString()+".money", 1);	
-				// The save runs off the main thread while later steps of this handler go on
-				// changing the same userdata in memory.
+				// The save runs on the main thread on the next tick, after the later steps of this
+				// handler have finished changing the same userdata in memory.
 				new BukkitRunnable(){
 					public void run(){
 						userdata.saveConfig();
 					}
-				}.runTaskAsynchronously(plugin);					
+				}.runTask(plugin);					
 
 			}
 		}else{
@@ -175,15 +175,15 @@ public class Join implements Listener{
 						// this class's constructor.
 						Main.userdata.saveConfig();
 					}
-				}.runTaskAsynchronously(plugin);					
+				}.runTask(plugin);					
 
 			}
 		}
 
 		// One-time copy of stats stored under the player name into keys under the UUID. The reset
-		// marker stops the copy from running again. Missing name entries give null strings and 0
-		// for numbers, and these overwrite any UUID values already set.
-		if(!userdata.contains(e.getPlayer().getUniqueId().toString() + ".reset")) {
+		// marker stops the copy from running again. It runs only when entries under the name
+		// exist, so a new player's freshly written defaults are kept.
+		if(!userdata.contains(e.getPlayer().getUniqueId().toString() + ".reset") && userdata.contains(e.getPlayer().getName())) {
 			Player player = e.getPlayer();
 			String uuid = player.getUniqueId().toString();
 			userdata.set(uuid + ".killstreak", Integer.valueOf(0));

@@ -69,9 +69,9 @@ public class Joinsign implements Listener{
 					// Matched by substring against the coloured name, so it must equal the text
 					// the sign-change handler wrote.
 					if(sign.getLine(0).contains(ChatColor.translateAlternateColorCodes('&', signname))){
-						// An isplaying value that was never set gives null here. On Join this is
-						// set for every player at login.
-						if(userdata.getString(e.getPlayer().getUniqueId().toString()+".isplaying").equalsIgnoreCase("yes")){
+						// An isplaying value that was never set gives null here and counts as not
+						// playing. On Join this is set for every player at login.
+						if("yes".equalsIgnoreCase(userdata.getString(e.getPlayer().getUniqueId().toString()+".isplaying"))){
 							Kits1.menu(e.getPlayer());
 						}else{
 							// Joining is refused until the spawn has been set up, because join

@@ -32,7 +32,7 @@ public class Killstreak implements Listener{
 		userdata = userdata2;
 		config = config2;
 		prefix = ChatColor.translateAlternateColorCodes('&', messages.getString("prefix"));
-		killstreak_message = ChatColor.translateAlternateColorCodes('&', messages.getString("prefix"));
+		killstreak_message = ChatColor.translateAlternateColorCodes('&', messages.getString("killstreak_message"));
 		
 	}
 	
@@ -80,10 +80,10 @@ public class Killstreak implements Listener{
 					String three = two.replace("%amount%", plugin.getConfig().getInt("points_killstreak_5")+"");
 					
 					// The announcement only reaches online players whose "isplaying" entry equals
-					// "yes".
+					// "yes"; a player with no entry is skipped.
 					for(Player players : Bukkit.getOnlinePlayers())
 					{
-						if(userdata.get(players.getUniqueId().toString() + ".isplaying").equals("yes"))
+						if("yes".equals(userdata.get(players.getUniqueId().toString() + ".isplaying")))
 						{
 							players.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + three));
 						}
@@ -107,7 +107,7 @@ public class Killstreak implements Listener{
 					
 					for(Player players : Bukkit.getOnlinePlayers())
 					{
-						if(userdata.get(players.getUniqueId().toString() + ".isplaying").equals("yes"))
+						if("yes".equals(userdata.get(players.getUniqueId().toString() + ".isplaying")))
 						{
 							players.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + three));
 						}
@@ -128,7 +128,7 @@ public class Killstreak implements Listener{
 					
 					for(Player players : Bukkit.getOnlinePlayers())
 					{
-						if(userdata.get(players.getUniqueId().toString() + ".isplaying").equals("yes"))
+						if("yes".equals(userdata.get(players.getUniqueId().toString() + ".isplaying")))
 						{
 							players.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + three));
 						}
@@ -150,7 +150,7 @@ public class Killstreak implements Listener{
 					
 					for(Player players : Bukkit.getOnlinePlayers())
 					{
-						if(userdata.get(players.getUniqueId().toString() + ".isplaying").equals("yes"))
+						if("yes".equals(userdata.get(players.getUniqueId().toString() + ".isplaying")))
 						{
 							players.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + three));
 						}
@@ -172,7 +172,7 @@ public class Killstreak implements Listener{
 					
 					for(Player players : Bukkit.getOnlinePlayers())
 					{
-						if(userdata.get(players.getUniqueId().toString() + ".isplaying").equals("yes"))
+						if("yes".equals(userdata.get(players.getUniqueId().toString() + ".isplaying")))
 						{
 							players.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + three));
 						}
@@ -194,7 +194,7 @@ public class Killstreak implements Listener{
 					
 					for(Player players : Bukkit.getOnlinePlayers())
 					{
-						if(userdata.get(players.getUniqueId().toString() + ".isplaying").equals("yes"))
+						if("yes".equals(userdata.get(players.getUniqueId().toString() + ".isplaying")))
 						{
 							players.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + three));
 						}

@@ -200,7 +200,8 @@ public class Kits1_Clickevent implements Listener{
 			
 			}	
 				//knight
-				if(e.getCurrentItem().getItemMeta().getDisplayName().contains("knight"))
+				// "knightulti" also contains "knight"; that kit is handled below
+				if(e.getCurrentItem().getItemMeta().getDisplayName().contains("knight") && !e.getCurrentItem().getItemMeta().getDisplayName().contains("knightulti"))
 				{
 					e.setCancelled(true);
 					if(userdata.getString(p.getUniqueId().toString() + ".rank2").equalsIgnoreCase("knight"))
@@ -220,7 +221,8 @@ public class Kits1_Clickevent implements Listener{
 					}
 				}
 				//freak
-				if(e.getCurrentItem().getItemMeta().getDisplayName().contains("freak"))
+				// "freakulti" also contains "freak"; that kit is handled below
+				if(e.getCurrentItem().getItemMeta().getDisplayName().contains("freak") && !e.getCurrentItem().getItemMeta().getDisplayName().contains("freakulti"))
 				{
 					e.setCancelled(true);
 					if(userdata.getString(p.getUniqueId().toString() + ".rank3").equalsIgnoreCase("freak"))

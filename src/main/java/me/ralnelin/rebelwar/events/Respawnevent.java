@@ -92,9 +92,9 @@ public class Respawnevent implements Listener {
 			respawn(e.getPlayer());
 		} else {
 
-			// A player with no .isplaying entry gives a null string here, so equals throws and
-			// that respawn is not handled.
-			if (userdata.getString(e.getPlayer().getUniqueId().toString() + ".isplaying").equals("yes")) {
+			// A player with no .isplaying entry gives a null string here and counts as not
+			// playing, so that respawn is not handled.
+			if ("yes".equals(userdata.getString(e.getPlayer().getUniqueId().toString() + ".isplaying"))) {
 				respawn(e.getPlayer());
 			}
 		}
