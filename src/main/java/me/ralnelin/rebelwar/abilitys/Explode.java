@@ -31,10 +31,10 @@ public class Explode {
         PlayerFileManager pfm = this.plugin.getPlayerFileManager();
         PlayerFile pf = pfm.getPlayerFile(p);
         if (pf.getCooldown() < 1) {
-            pf.setBar(Bukkit.createBossBar("Press Q to Explode!", BarColor.GREEN, BarStyle.SOLID, new BarFlag[] { BarFlag.CREATE_FOG }));
+            pf.setBar(Bukkit.createBossBar("Press Q to Explode!", BarColor.GREEN, BarStyle.SOLID, BarFlag.CREATE_FOG));
         }
         else {
-            pf.setBar(Bukkit.createBossBar("Explode Loading... " + pf.getCooldown(), BarColor.RED, BarStyle.SOLID, new BarFlag[] { BarFlag.CREATE_FOG }));
+            pf.setBar(Bukkit.createBossBar("Explode Loading... " + pf.getCooldown(), BarColor.RED, BarStyle.SOLID, BarFlag.CREATE_FOG));
         }
         if (pf.getTimeRemaining() < 1) {
             pf.setBossbarEnabled(false);
@@ -49,31 +49,30 @@ public class Explode {
         }
         if (pf.getCooldown() < 1) {
             pf.setCooldown(30);
-            final double radius = 10.0;
-            final List<Entity> near = p.getLocation().getWorld().getEntities();
-            for (final Entity e : near) {
+            double radius = 10.0;
+            List<Entity> near = p.getLocation().getWorld().getEntities();
+            for (Entity e : near) {
                 if (e.getType() == EntityType.PLAYER) {
-                    final Player play = ((Player)e).getPlayer();
-                    if (e.getLocation().distance(p.getLocation()) <= radius && play != p) {
-                        if (play.getHealth() < 5.0) {
-                            play.damage(play.getHealth() + 1.0);
+                    Player target = (Player) e;
+                    if (e.getLocation().distance(p.getLocation()) <= radius && target != p) {
+                        if (target.getHealth() < 5.0) {
+                            target.damage(target.getHealth() + 1.0);
                         }
                         else {
-                            play.damage(5.0);
+                            target.damage(5.0);
                         }
                     }
                 }
                 if (e.getType() == EntityType.ZOMBIE) {
                     if (e.getLocation().distance(p.getLocation()) <= radius) {
-                        final Damageable d = (Damageable)e;
-                        d.damage(40.0, p);
+                        ((Damageable) e).damage(40.0, p);
                     }
                 }
             }
             p.setVelocity(new Vector(0.0, 1.3, 0.0));
-            final Firework fw = (Firework)p.getWorld().spawnEntity(p.getLocation(), EntityType.FIREWORK);
-            final FireworkMeta fwm = fw.getFireworkMeta();
-            final FireworkEffect effect = FireworkEffect.builder().flicker(true).withColor(Color.ORANGE).with(FireworkEffect.Type.BALL_LARGE).build();
+            Firework fw = (Firework) p.getWorld().spawnEntity(p.getLocation(), EntityType.FIREWORK);
+            FireworkMeta fwm = fw.getFireworkMeta();
+            FireworkEffect effect = FireworkEffect.builder().flicker(true).withColor(Color.ORANGE).with(FireworkEffect.Type.BALL_LARGE).build();
             fwm.addEffect(effect);
             fwm.setPower(0);
             fw.setFireworkMeta(fwm);

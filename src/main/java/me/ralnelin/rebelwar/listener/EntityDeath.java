@@ -23,11 +23,11 @@ import org.bukkit.event.entity.EntityDeathEvent;
 
 public class EntityDeath implements Listener{
 	Rebelwar plugin;
-	FileConfiguration d;
+	FileConfiguration messages;
 	
 	public EntityDeath (Rebelwar plugin) {
 		this.plugin = plugin;
-		d = new Data(plugin).getMessages();
+		messages = new Data(plugin).getMessages();
 	}
 	
 	@EventHandler
@@ -55,16 +55,16 @@ public class EntityDeath implements Listener{
 			}
 			
 				e.getDrops().clear();
-				pf.setZkills(pf.getZKills() + 1);
-				int triple = 1;
+				pf.setZkills(pf.getZkills() + 1);
+				int multiplier = 1;
 
 				if (pf.getTimeRemaining() > 1) {
 				if (pf.getShopItem().getOption().hasAbility(Abilitys.XP)) {
-					triple = pf.getShopItem().getOption().getMultiplier();
+					multiplier = pf.getShopItem().getOption().getMultiplier();
 				}
 				}
 				
-				int lvlToAdd = new Zombies(plugin).getZombieRewardLvl(entity.getCustomName()) * triple;
+				int lvlToAdd = new Zombies(plugin).getZombieRewardLvl(entity.getCustomName()) * multiplier;
 				pf.setLvl(lvlToAdd + pf.getLvl());
 				
 				int creditsToAdd = new Zombies(plugin).getZombieRewardCredits(entity.getCustomName());
@@ -81,15 +81,15 @@ public class EntityDeath implements Listener{
 	void sendKillerEntity (Player killer, String type, Entity killed, int xp) {
 		if (type.equals("zombie")) {
 			int lvl = new Zombies(plugin).getZombieLvl(killed.getCustomName());
-			String message = d.getString("ZombieKill").replace("%lvl%", lvl + "").replace("%xp%", xp + "");
-			String prefix = d.getString("name");
+			String message = messages.getString("ZombieKill").replace("%lvl%", lvl + "").replace("%xp%", xp + "");
+			String prefix = messages.getString("name");
 			killer.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
 		}
 		
 		
 		if (type.equals("other")) {
-			String message = d.getString("UnknownKill");
-			String prefix = d.getString("name");
+			String message = messages.getString("UnknownKill");
+			String prefix = messages.getString("name");
 			killer.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
 		}
 	}

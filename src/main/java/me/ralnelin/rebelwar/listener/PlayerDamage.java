@@ -13,7 +13,6 @@ import me.ralnelin.rebelwar.worlds.World;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.EventHandler;
@@ -23,10 +22,10 @@ import org.bukkit.event.entity.EntityDamageEvent;
 
 public class PlayerDamage implements Listener{
 	Rebelwar plugin;
-	FileConfiguration d;
+	FileConfiguration messages;
 	public PlayerDamage(Rebelwar main){
 		this.plugin = main;
-		this.d = new Data(plugin).getMessages();
+		this.messages = new Data(plugin).getMessages();
 	}
 
 	
@@ -37,14 +36,13 @@ public class PlayerDamage implements Listener{
 	    	   return;
 	       }
 		if(e.getEntity() instanceof Player){
-			Entity killed = e.getEntity();
-			Player kil = (Player) killed;
+			Player damaged = (Player) e.getEntity();
 			World world = this.plugin.getWorldManager().getSelectedWorld();
-			if(!killed.getLocation().getWorld().getName().equals(world.getName())){
+			if(!damaged.getLocation().getWorld().getName().equals(world.getName())){
 				return;
 			}
 			PlayerFileManager pfm = plugin.getPlayerFileManager();
-			PlayerFile pf = pfm.getPlayerFile(kil);
+			PlayerFile pf = pfm.getPlayerFile(damaged);
 			if(pf != null && pf.isNoDamage() && e.getCause() == EntityDamageEvent.DamageCause.FALL){
 				e.setCancelled(true);
 				pf.setNoDamage(false);
@@ -59,70 +57,69 @@ public class PlayerDamage implements Listener{
 	    	   return;
 	       }
 			if(e.getEntity() instanceof Player){
-				Entity killed = e.getEntity();
-				Player kil = (Player) killed;
+				Player killed = (Player) e.getEntity();
 				World world = this.plugin.getWorldManager().getSelectedWorld();
 				if(!killed.getLocation().getWorld().getName().equals(world.getName())){
 					return;
 				}
 				PlayerFileManager pfm = plugin.getPlayerFileManager();
-				PlayerFile pf = pfm.getPlayerFile(kil);
-				if(((Player) e.getEntity()).getHealth() - e.getFinalDamage() <= 0){
+				PlayerFile pf = pfm.getPlayerFile(killed);
+				if(killed.getHealth() - e.getFinalDamage() <= 0){
 					e.setCancelled(true);
 					if(pf != null) pf.setDeaths(pf.getDeaths() + 1);
-					kil.setHealth(20);
+					killed.setHealth(20);
 					if(pf == null || !pf.getPlaying()){
 						return;
 					}
 					if(e.getDamager() instanceof Player){
 						Player killer = (Player) e.getDamager();
-						PlayerFile pf1 = pfm.getPlayerFile(killer);
-						if(pf1 != null){
-							pf1.setKills(pf1.getKills() + 1);
+						PlayerFile killerFile = pfm.getPlayerFile(killer);
+						if(killerFile != null){
+							killerFile.setKills(killerFile.getKills() + 1);
 							int lvlToAdd = this.plugin.getConfig().getInt("PlayerKill.Lvl");
 							int multiplier = 1;
-							if(pf1.getTimeRemaining() > 1 && pf1.getShopItem().getOption().hasAbility(Abilitys.XP)){
-								multiplier = pf1.getShopItem().getOption().getMultiplier();
+							if(killerFile.getTimeRemaining() > 1 && killerFile.getShopItem().getOption().hasAbility(Abilitys.XP)){
+								multiplier = killerFile.getShopItem().getOption().getMultiplier();
 							}
-							pf1.setLvl((lvlToAdd*multiplier) + pf1.getLvl());
+							killerFile.setLvl((lvlToAdd*multiplier) + killerFile.getLvl());
 							int creditsToAdd = this.plugin.getConfig().getInt("PlayerKill.Credits");
-							pf1.setCredits(creditsToAdd + pf1.getCredits());
+							killerFile.setCredits(creditsToAdd + killerFile.getCredits());
 						}
-						sendKilled((Player) killed, killer);
-						sendKiller(killer, (Player) killed);
+						sendKilled(killed, killer);
+						sendKiller(killer, killed);
 					}
 					if(e.getDamager() instanceof Zombie){
 						int lvl = new Zombies(plugin).getZombieLvl(e.getDamager().getCustomName());
-						sendKilledBy(kil, "zombie", lvl);
+						sendKilledBy(killed, "zombie", lvl);
 					}
 					if(!(e.getDamager() instanceof Zombie) && !(e.getDamager() instanceof Player)){
-						sendKilledBy(kil, "other", 0);
+						sendKilledBy(killed, "other", 0);
 					}
-					kil.getInventory().clear();
-					kil.getInventory().setArmorContents(null);
-					new RespawnHandler(plugin).respawnHandler(kil);
+					killed.getInventory().clear();
+					killed.getInventory().setArmorContents(null);
+					new RespawnHandler(plugin).respawnHandler(killed);
 				}
 			}
 		}
 		void sendKilled(Player p, Player killer){
-			String message = d.getString("PlayerKilledBy").replace("%killer%", killer.getName());
-			String prefix = d.getString("name");
+			String message = messages.getString("PlayerKilledBy").replace("%killer%", killer.getName());
+			String prefix = messages.getString("name");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
 		}
 		void sendKiller(Player p, Player killed){
-			String message = d.getString("PlayerKilled").replace("%killed%", killed.getName());
-			String prefix = d.getString("name");
+			String message = messages.getString("PlayerKilled").replace("%killed%", killed.getName());
+			String prefix = messages.getString("name");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
 		}
 		void sendKilledBy(Player killed, String type, int lvl){
 			if(type.equals("zombie")){
-				String message = d.getString("KilledByZombie").replace("%lvl%", lvl + "");
-				String prefix = d.getString("name");
+				String message = messages.getString("KilledByZombie").replace("%lvl%", lvl + "");
+				String prefix = messages.getString("name");
 				killed.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
 			}
 			if(type.equals("other")){
-				String message = d.getString("KilledByUnknown");
-				String prefix = d.getString("name");
+				String message = messages.getString("KilledByUnknown");
+				String prefix = messages.getString("name");
 				killed.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
 			}
 		}

@@ -91,7 +91,7 @@ public class Rebelwar extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new PlayerLeave(this), this);
         Bukkit.getPluginManager().registerEvents(new BlockBreak(this), this);
         Bukkit.getPluginManager().registerEvents(new Chat(this), this);
-        Bukkit.getPluginManager().registerEvents(new DropEvent((this)), this);
+        Bukkit.getPluginManager().registerEvents(new DropEvent(this), this);
         Bukkit.getPluginManager().registerEvents(new PlayerDamage(this), this);
         Bukkit.getPluginManager().registerEvents(new ShopClickEvent(this), this);
         Bukkit.getPluginManager().registerEvents(new SignClickListener(this), this);

@@ -71,7 +71,7 @@ public class PlayerFile {
 	 * Each instance creates its own bar at construction; nobody sees it until
 	 * setBossbarEnabled(true) adds the player.
 	 */
-	private BossBar bar = Bukkit.createBossBar("test", BarColor.RED, BarStyle.SOLID, new BarFlag[] { BarFlag.CREATE_FOG });
+	private BossBar bar = Bukkit.createBossBar("test", BarColor.RED, BarStyle.SOLID, BarFlag.CREATE_FOG);
 	private boolean noDamage = false;
 	private boolean bossbarEnabled = false;
 
@@ -126,13 +126,6 @@ public class PlayerFile {
 
 	public int getKills() {
 		return kills;
-	}
-
-	/**
-	 * Returns the same counter as getZkills; both spellings read one field.
-	 */
-	public int getZKills() {
-		return Zkills;
 	}
 
 	public Player getP() {
@@ -242,10 +235,6 @@ public class PlayerFile {
 		this.prevLocation = prevLocation;
 	}
 
-	public void setPlaying(Boolean playing) {
-		this.playing = playing;
-	}
-
 	public void setKitPowerMax(int kitPowerMax) {
 		this.kitPowerMax = kitPowerMax;
 	}
@@ -272,10 +261,6 @@ public class PlayerFile {
 
 	public void setCurrentMenu(int currentMenu) {
 		this.currentMenu = currentMenu;
-	}
-
-	public void setTeamChat(Boolean teamChat) {
-		this.teamChat = teamChat;
 	}
 
 	public void setDeployId(int deployId) {
@@ -314,10 +299,6 @@ public class PlayerFile {
 		this.inventoryItems = inventoryItems;
 	}
 
-	/**
-	 * With the Boolean overload above, a boxed argument selects that overload, which unboxes it
-	 * and throws on null; a primitive argument selects this one.
-	 */
 	public void setPlaying(boolean playing) {
 		this.playing = playing;
 	}

@@ -27,12 +27,12 @@ public class ShopMenu {
     }
 
     ItemStack back() {
-        FileConfiguration d = new Data(plugin).getMessages();
-        ItemStack item = new ItemStack(Material.BARRIER, (int) 1);
+        FileConfiguration messages = new Data(plugin).getMessages();
+        ItemStack item = new ItemStack(Material.BARRIER, 1);
         ItemMeta itemMeta = item.getItemMeta();
-        itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', d.getString("BackToMenu")));
+        itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', messages.getString("BackToMenu")));
         ArrayList<String> lore = new ArrayList<String>();
-        List<String> lores = d.getStringList("BackToMenuDescription");
+        List<String> lores = messages.getStringList("BackToMenuDescription");
         for (String s : lores) {
             lore.add(ChatColor.translateAlternateColorCodes('&', s));
         }
@@ -49,7 +49,7 @@ public class ShopMenu {
         PlayerFileManager pfm = plugin.getPlayerFileManager();
         PlayerFile pf = pfm.getPlayerFile(p);
         for(ShopItem si : sim.getItems()) {
-            ItemStack item = new ItemStack(si.getItem(), (int) 1);
+            ItemStack item = new ItemStack(si.getItem(), 1);
             ItemMeta itemMeta = item.getItemMeta();
             itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', si.getName()));
             ArrayList<String> lore = new ArrayList<String>();
