@@ -24,7 +24,7 @@ import org.bukkit.entity.Player;
 
 public class CapturePointManager {
 
-    public List<CapturePoint> getCapturePoints = new ArrayList<>();
+    public List<CapturePoint> capturePoints = new ArrayList<>();
     private Rebelwar plugin;
 
     public CapturePointManager(Rebelwar plugin) {
@@ -32,11 +32,11 @@ public class CapturePointManager {
         this.plugin = plugin;
     }
     public CapturePoint getCapturePoint(String name) {
-    	return this.getCapturePoints.stream().filter(d -> d.getName().equals(name)).findFirst().orElse(null);
+    	return this.capturePoints.stream().filter(d -> d.getName().equals(name)).findFirst().orElse(null);
     }
     public CapturePoint LoadCapturePoint(Location loc, int xpPerMinute, int range, int maxXp, String name) {
 		CapturePoint c = new CapturePoint(loc, xpPerMinute, range, maxXp, name);
-		getCapturePoints.add(c);
+		capturePoints.add(c);
     	return c;
     }
     public void checkRange(CapturePoint cp) {
@@ -76,7 +76,7 @@ public class CapturePointManager {
 	        		}
 	    			pf.setBossbarEnabled(true);
 	    		}
-	    		else if(getCapturePoints.stream().noneMatch(c -> other.getWorld() == c.getLoc().getWorld() && other.getLocation().distance(c.getLoc()) <= c.getRange())) {
+	    		else if(capturePoints.stream().noneMatch(c -> other.getWorld() == c.getLoc().getWorld() && other.getLocation().distance(c.getLoc()) <= c.getRange())) {
 	    			pf.setBossbarEnabled(false);
 	    		}
     		}
@@ -96,9 +96,8 @@ public class CapturePointManager {
     							online++;
     						}
     					}
-        						int amm = cp.getXpPerMinute();
         						// no team member online means nobody gets a share
-        						ammount = online > 0 ? amm / online : 0;
+        						ammount = online > 0 ? cp.getXpPerMinute() / online : 0;
     					if(Bukkit.getOfflinePlayer(UUID.fromString(p)).isOnline()){
     						PlayerFileManager pfm = plugin.getPlayerFileManager();
     		    			PlayerFile pf = pfm.getPlayerFile(Bukkit.getPlayer(UUID.fromString(p)));

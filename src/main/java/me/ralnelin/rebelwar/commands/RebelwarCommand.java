@@ -54,7 +54,7 @@ public class RebelwarCommand implements CommandExecutor {
             return false;
         } // Command Sender must be a player.
 
-        Player p = ((Player) sender).getPlayer();
+        Player p = (Player) sender;
         // Set player
         PlayerFileManager playerFileManager = plugin.getPlayerFileManager();
         // Get Player Manager
@@ -88,17 +88,17 @@ public class RebelwarCommand implements CommandExecutor {
             }
 
             if (args[0].equalsIgnoreCase("zombies")) {
-                FileConfiguration ranks = new Data(plugin).getZombies(); // get zombies config
-                String zombies = ""; // initialize
-                for (String zombie : ranks.getKeys(false)) {
-                    ConfigurationSection cs = ranks.getConfigurationSection(zombie);
-                    zombies = ChatColor.translateAlternateColorCodes('&', zombies + ""
+                FileConfiguration zombies = new Data(plugin).getZombies(); // get zombies config
+                String zombiesText = ""; // initialize
+                for (String zombie : zombies.getKeys(false)) {
+                    ConfigurationSection cs = zombies.getConfigurationSection(zombie);
+                    zombiesText = ChatColor.translateAlternateColorCodes('&', zombiesText + ""
                             + cs.getName() + ":\n");
-                    zombies = ChatColor.translateAlternateColorCodes('&', zombies + " &2LVL-Unlock: " + cs.getInt(".lvlUnlock") + "\n");
-                    zombies = ChatColor.translateAlternateColorCodes('&', zombies + " &2Credits: " + cs.getInt(".creditsKill") + "\n");
-                    zombies = ChatColor.translateAlternateColorCodes('&', zombies + " &2XP: " + cs.getInt(".lvlKill") + "\n");
+                    zombiesText = ChatColor.translateAlternateColorCodes('&', zombiesText + " &2LVL-Unlock: " + cs.getInt(".lvlUnlock") + "\n");
+                    zombiesText = ChatColor.translateAlternateColorCodes('&', zombiesText + " &2Credits: " + cs.getInt(".creditsKill") + "\n");
+                    zombiesText = ChatColor.translateAlternateColorCodes('&', zombiesText + " &2XP: " + cs.getInt(".lvlKill") + "\n");
                 } // Iterate through all KEYS and get the sections information
-                p.sendMessage(zombies); // send them a message
+                p.sendMessage(zombiesText); // send them a message
                 return false;
             } // /rebelwar zombies - List all zombie types
 
@@ -213,9 +213,8 @@ public class RebelwarCommand implements CommandExecutor {
                     String message = messages.getString("RankedUp").replace("%rank%", args[3]); // tell the promoted player
                     String prefix = messages.getString("name");
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message)); // ranked them up
-                    String message1 = messages.getString("RankedPlayer").replace("%rank%", args[3]).replace("%player%", player.getName()); // tell the promoter
-                    String prefix1 = messages.getString("name");
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix1 + message1));
+                    String rankedMessage = messages.getString("RankedPlayer").replace("%rank%", args[3]).replace("%player%", player.getName()); // tell the promoter
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + rankedMessage));
 
                     return false;
                 } // Promote a player to a rank

@@ -75,8 +75,8 @@ public class Deploy {
 	    
 	    ArrayList<String> lore = new ArrayList<>();
 	    lore.add(ChatColor.RED + "Players: " + getPlayercount());
-	    for(String players : this.players){
-	    	lore.add(ChatColor.GRAY + players);
+	    for(String player : players){
+	    	lore.add(ChatColor.GRAY + player);
 	    }
 	    itemMeta.setLore(lore);
 	    

@@ -56,10 +56,10 @@ public class DeployHandler {
             for (String s : items) {
                 if (kitName.getString(".name").equals(s)) {
                     String itemName = "";
-                    for (String test : new Data(plugin).getKits().getKeys(false)) {
-                        ConfigurationSection test1 = new Data(plugin).getKits().getConfigurationSection(test);
-                        if (test1.getString(".name").equals(s)) {
-                            itemName = test1.getString(".item");
+                    for (String key : new Data(plugin).getKits().getKeys(false)) {
+                        ConfigurationSection kit = new Data(plugin).getKits().getConfigurationSection(key);
+                        if (kit.getString(".name").equals(s)) {
+                            itemName = kit.getString(".item");
                         }
                     }
                     ItemStack item = new ItemStack(Material.getMaterial(itemName), kitName.getInt("itemAmmount"));

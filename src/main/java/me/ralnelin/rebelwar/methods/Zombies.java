@@ -101,20 +101,19 @@ public class Zombies {
         String name="";
         for(String rank : zombies.getKeys(false)) {
             ConfigurationSection z = zombies.getConfigurationSection(rank);
-            int UnlockZombie = z.getInt(".lvlUnlock");
-            if(lvl>=UnlockZombie){
+            int unlock = z.getInt(".lvlUnlock");
+            if(lvl>=unlock){
                 lvlUnlockZombie=z.getInt(".lvlUnlock");
                 lvlKill=z.getInt(".lvlKill");
                 creditsKill=z.getInt(".creditsKill");
                 baby=z.getBoolean(".baby");
                 speed=z.getInt(".speed");
                 level=z.getInt(".level");
-                Random r1 = new Random();
-                int ran1 = r1.nextInt(level);
-                if(ran1==0){
+                int randomLevel = new Random().nextInt(level);
+                if(randomLevel==0){
                     level=1;
                 }else{
-                    level=ran1;
+                    level=randomLevel;
                 }
                 name=z.getString(".name").replace("%level%",Integer.toString(level));
             }
@@ -124,13 +123,13 @@ public class Zombies {
             return;
         }
         //zombie coords
-        Random r1 = new Random();
-        int num1 = r1.nextInt(30)-15;
-        int num2 = r1.nextInt(30)-15;
+        Random random = new Random();
+        int offsetX = random.nextInt(30)-15;
+        int offsetZ = random.nextInt(30)-15;
         World pworld = plugin.getServer().getWorld(data.getString("spawn.world"));
-        int px = p.getLocation().getBlockX()+num1;
+        int px = p.getLocation().getBlockX()+offsetX;
         int py = p.getLocation().getBlockY();
-        int pz = p.getLocation().getBlockZ()+num2;
+        int pz = p.getLocation().getBlockZ()+offsetZ;
         Location location = new Location(pworld,px,py,pz);
         Location loc = new Location(pworld,px,CheckHight(location),pz);
         setZombie(lvlUnlockZombie,lvlKill,creditsKill,level,name,loc,baby,speed);

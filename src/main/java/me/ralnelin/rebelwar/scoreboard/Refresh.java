@@ -40,7 +40,7 @@ public class Refresh {
 				CapturePointManager cpm = plugin.getCapturePointManager();
 				// A capture point's cooldown stops at 0, while its captured time grows by one on
 				// every run before the range and time checks use it.
-				for (CapturePoint cp : cpm.getCapturePoints) {
+				for (CapturePoint cp : cpm.capturePoints) {
 					if (cp.getCooldown() > 0)
 						cp.setCooldown(cp.getCooldown() - 1); 
 					cp.setTimeCaptured(cp.getTimeCaptured() + 1);
