@@ -17,9 +17,9 @@ public class CheckDefaultKits {
 	}
 	
 	public void setDefaultKits(Player p) {
-		FileConfiguration data = new Data(plugin).getKits();
-		for (String itemName : data.getKeys(false)) {
-			ConfigurationSection kitName = data.getConfigurationSection(itemName);
+		FileConfiguration kits = new Data(plugin).getKits();
+		for (String itemName : kits.getKeys(false)) {
+			ConfigurationSection kitName = kits.getConfigurationSection(itemName);
 			if (kitName.getBoolean(".default")) {
 				new InventoryClick(plugin).selectKit(p, kitName.getInt(".kitId"), kitName);
 			}

@@ -32,13 +32,12 @@ public class KitEditorMenu {
 	}
 
 	ItemStack back(ConfigurationSection kitName, Player p) {
-	    FileConfiguration d = new Data(plugin).getMessages();
 		ItemStack item = new ItemStack(Material.BARRIER, 1);
 	    ItemMeta itemMeta = item.getItemMeta();
-	    itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', d.getString("BackToMenu")));
+	    itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', messages.getString("BackToMenu")));
 	    
 	    ArrayList<String> lore = new ArrayList<>();
-	    List<String> lores = d.getStringList("BackToMenuDescription");
+	    List<String> lores = messages.getStringList("BackToMenuDescription");
 	    for (String s : lores) {
 	    	lore.add(ChatColor.translateAlternateColorCodes('&', s));
 	    }
@@ -48,13 +47,12 @@ public class KitEditorMenu {
 	}
 	
 	ItemStack next(ConfigurationSection kitName, Player p) {
-	    FileConfiguration d = new Data(plugin).getMessages();
 		ItemStack item = new ItemStack(Material.FEATHER, 1);
 	    ItemMeta itemMeta = item.getItemMeta();
-	    itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', d.getString("GoToNext")));
+	    itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', messages.getString("GoToNext")));
 	    
 	    ArrayList<String> lore = new ArrayList<>();
-	    List<String> lores = d.getStringList("GoToNextDescription");
+	    List<String> lores = messages.getStringList("GoToNextDescription");
 	    for (String s : lores) {
 	    	lore.add(ChatColor.translateAlternateColorCodes('&', s));
 	    }
@@ -64,13 +62,12 @@ public class KitEditorMenu {
 	}
 	
 	ItemStack previous(ConfigurationSection kitName, Player p) {
-	    FileConfiguration d = new Data(plugin).getMessages();
 		ItemStack item = new ItemStack(Material.REDSTONE_BLOCK, 1);
 	    ItemMeta itemMeta = item.getItemMeta();
-	    itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', d.getString("BackToPrevious")));
+	    itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', messages.getString("BackToPrevious")));
 	    
 	    ArrayList<String> lore = new ArrayList<>();
-	    List<String> lores = d.getStringList("BackToPreviousDescription");
+	    List<String> lores = messages.getStringList("BackToPreviousDescription");
 	    for (String s : lores) {
 	    	lore.add(ChatColor.translateAlternateColorCodes('&', s));
 	    }
@@ -110,7 +107,7 @@ public class KitEditorMenu {
 	    
 		int size = 36;
 		
-		Inventory menu3 = Bukkit.createInventory(null, size, ChatColor.translateAlternateColorCodes('&', name));
+		Inventory menu = Bukkit.createInventory(null, size, ChatColor.translateAlternateColorCodes('&', name));
 
 	    int currentItem = 0;
 	    ConfigurationSection kit = null;
@@ -157,17 +154,17 @@ public class KitEditorMenu {
 		    	int rangelow = menuid*size-menuid*9-size+8;
 		    	int rangehigh = menuid*size-menuid*9;
 		    	if(currentItem > rangelow && currentItem < rangehigh) {
-		    		menu3.setItem(currentItem-rangelow-1, item);
+		    		menu.setItem(currentItem-rangelow-1, item);
 		    	}
 		    }
 		    currentItem++;
 	    }
 	    
-	    menu3.setItem(size - 1, back(kit, p));
-	    menu3.setItem(size - 8, next(kit, p));
-	    menu3.setItem(size - 9, previous(kit, p));
+	    menu.setItem(size - 1, back(kit, p));
+	    menu.setItem(size - 8, next(kit, p));
+	    menu.setItem(size - 9, previous(kit, p));
 	    
-		return menu3;
+		return menu;
 	}
 	
 	Boolean CheckLvl(Player p, int ammount) {

@@ -28,17 +28,17 @@ import org.bukkit.inventory.Inventory;
 
 public class InventoryClick implements Listener{
 	Rebelwar plugin;
-	FileConfiguration d;
+	FileConfiguration messages;
 	FileConfiguration data;
 	PlayerFile pf;
 	PlayerFileManager pfm;
 	public InventoryClick(Rebelwar plugin){
 		this.plugin = plugin;
-		d = new Data(plugin).getMessages();
+		messages = new Data(plugin).getMessages();
 		pfm = plugin.getPlayerFileManager();
 	}
 	@EventHandler
-	public void onInventoryClick11(InventoryClickEvent e){
+	public void onInventoryClick(InventoryClickEvent e){
 		World world = this.plugin.getWorldManager().getSelectedWorld();
 		if(!e.getWhoClicked().getLocation().getWorld().getName().equals(world.getName())){
 			return;
@@ -54,8 +54,8 @@ public class InventoryClick implements Listener{
 			return;
 		}
 		int menuid = pf.getCurrentMenu();
-		String name = d.getString("UpgradeKitsMenu").replace("%used%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax())) + " " + menuid;
-		if(e.getInventory().getName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', d.getString("DeployMenuName")))){
+		String name = messages.getString("UpgradeKitsMenu").replace("%used%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax())) + " " + menuid;
+		if(e.getInventory().getName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', messages.getString("DeployMenuName")))){
 			if(e.getCurrentItem().getItemMeta() == null){
 				return;
 			}
@@ -72,13 +72,13 @@ public class InventoryClick implements Listener{
 						dp.teleport(p);
 						dp.incrementPlayerCount();
 						pf.setDeployId(Integer.parseInt(deployId));
-						String message = d.getString("TeleportedToDeploy").replace("%name%", deploy.getString("name"));
-						String prefix = d.getString("name");
+						String message = messages.getString("TeleportedToDeploy").replace("%name%", deploy.getString("name"));
+						String prefix = messages.getString("name");
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
-						FileConfiguration data = new Data(plugin).getKits();
+						FileConfiguration kits = new Data(plugin).getKits();
 						p.getInventory().clear();
-						for(String itemName : data.getKeys(false)){
-							ConfigurationSection kitName = data.getConfigurationSection(itemName);
+						for(String itemName : kits.getKeys(false)){
+							ConfigurationSection kitName = kits.getConfigurationSection(itemName);
 							dh.setKit(p, kitName);
 						}
 						return;
@@ -87,14 +87,14 @@ public class InventoryClick implements Listener{
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}
-			if(e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', d.getString("ChangeKitName")))){
+			if(e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', messages.getString("ChangeKitName")))){
 				e.setCancelled(true);
 		    	e.getWhoClicked().closeInventory();
 		    	inv = new KitEditorMenu(this.plugin).openMenu(menuid, name, p);
 		    	p.openInventory(inv);
 			}
 			
-			if(e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', d.getString("ShopMenuName")))){
+			if(e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', messages.getString("ShopMenuName")))){
 				e.setCancelled(true);
 		    	e.getWhoClicked().closeInventory();
 		    	new ShopMenu(this.plugin).openShopMenu(p);
@@ -107,9 +107,9 @@ public class InventoryClick implements Listener{
 				return;
 			}
 			try{
-				FileConfiguration data = new Data(plugin).getKits();
-				for(String itemName : data.getKeys(false)){
-					ConfigurationSection kitName = data.getConfigurationSection(itemName);
+				FileConfiguration kits = new Data(plugin).getKits();
+				for(String itemName : kits.getKeys(false)){
+					ConfigurationSection kitName = kits.getConfigurationSection(itemName);
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', kitName.getString(".name")))){
 						e.setCancelled(true);
 						if(new KitEditorMenu(plugin).checkSelected(kitName, p)){
@@ -117,7 +117,7 @@ public class InventoryClick implements Listener{
 						}else{
 							selectKit(p, kitName.getInt(".kitId"), kitName);
 						}
-						name = d.getString("UpgradeKitsMenu").replace("%used%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax())) + " " + menuid;
+						name = messages.getString("UpgradeKitsMenu").replace("%used%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax())) + " " + menuid;
 						inv = new KitEditorMenu(this.plugin).openMenu(menuid, name, p);
 				    	p.openInventory(inv);
 				    	return;
@@ -126,19 +126,19 @@ public class InventoryClick implements Listener{
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}
-			if(e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', d.getString("BackToMenu")))){
+			if(e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', messages.getString("BackToMenu")))){
 				e.setCancelled(true);
 		    	e.getWhoClicked().closeInventory();
-		    	new DeployMenu(this.plugin).OpenDeployMenu(p,  d.getString("DeployMenuName"));
+		    	new DeployMenu(this.plugin).OpenDeployMenu(p,  messages.getString("DeployMenuName"));
 		    	
 			}   	
-		    	if(e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', d.getString("GoToNext")))){
+		    	if(e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', messages.getString("GoToNext")))){
 		    		e.setCancelled(true);
 			    	e.getWhoClicked().closeInventory();
 			    	inv = new KitEditorMenu(this.plugin).openMenu(menuid + 1, menuName(menuid + 1), p);
 			    	p.openInventory(inv);
 		    	}
-		    	if(e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', d.getString("BackToPrevious")))){
+		    	if(e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', messages.getString("BackToPrevious")))){
 		    		e.setCancelled(true);
 		    		if(menuid < 2){
 		    			return;
@@ -152,19 +152,18 @@ public class InventoryClick implements Listener{
 		}
 	}
 	String menuName(int menuid){
-		String newName = d.getString("UpgradeKitsMenu").replace("%used%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax())) + " " + menuid;
-		return newName;
+		return messages.getString("UpgradeKitsMenu").replace("%used%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax())) + " " + menuid;
 	}
 	public void selectKit(Player p, int kitId, ConfigurationSection kitName){
 		pf = pfm.getPlayerFile(p);
 		if(!new CheckKitPower(plugin).checkPower(p, kitName.getInt(".kitPower"))){
-			String message = d.getString("NotEnoughPower").replace("%current%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax()));
-			String prefix = d.getString("name");
+			String message = messages.getString("NotEnoughPower").replace("%current%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax()));
+			String prefix = messages.getString("name");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
 			return;
 		}
 		String type = kitName.getString(".type");
-		FileConfiguration data = new Data(plugin).getKits();
+		FileConfiguration kits = new Data(plugin).getKits();
 		if(type.equals("item")){
 			List<String> items = pf.getItems();
 			items.add(kitName.getString(".name"));
@@ -173,10 +172,10 @@ public class InventoryClick implements Listener{
 		if(type.equals("helmet")){
 			if(!pf.getHelmet().equals("none")){
 				int kitpower = 0;
-				for(String name : data.getKeys(false)){
-					ConfigurationSection cs = data.getConfigurationSection(name);
+				for(String name : kits.getKeys(false)){
+					ConfigurationSection cs = kits.getConfigurationSection(name);
 					if(cs.getString(".name").equals(pf.getHelmet())){
-						kitpower = data.getInt(name + ".kitPower");
+						kitpower = kits.getInt(name + ".kitPower");
 					}
 				}
 				new CheckKitPower(plugin).removePower(p,kitpower);
@@ -186,10 +185,10 @@ public class InventoryClick implements Listener{
 		if(type.equals("chestplate")){
 			if(!pf.getChestplate().equals("none")){
 				int kitpower = 0;
-				for(String name : data.getKeys(false)){
-					ConfigurationSection cs = data.getConfigurationSection(name);
+				for(String name : kits.getKeys(false)){
+					ConfigurationSection cs = kits.getConfigurationSection(name);
 					if(cs.getString(".name").equals(pf.getChestplate())){
-						kitpower = data.getInt(name + ".kitPower");
+						kitpower = kits.getInt(name + ".kitPower");
 					}
 				}
 				new CheckKitPower(plugin).removePower(p,kitpower);
@@ -199,10 +198,10 @@ public class InventoryClick implements Listener{
 		if(type.equals("legging")){
 			if(!pf.getLegging().equals("none")){
 				int kitpower = 0;
-				for(String name : data.getKeys(false)){
-					ConfigurationSection cs = data.getConfigurationSection(name);
+				for(String name : kits.getKeys(false)){
+					ConfigurationSection cs = kits.getConfigurationSection(name);
 					if(cs.getString(".name").equals(pf.getLegging())){
-						kitpower = data.getInt(name + ".kitPower");
+						kitpower = kits.getInt(name + ".kitPower");
 					}
 				}
 				new CheckKitPower(plugin).removePower(p,kitpower);
@@ -212,18 +211,18 @@ public class InventoryClick implements Listener{
 		if(type.equals("boots")){
 			if(!pf.getBoots().equals("none")){
 				int kitpower = 0;
-				for(String name : data.getKeys(false)){
-					ConfigurationSection cs = data.getConfigurationSection(name);
+				for(String name : kits.getKeys(false)){
+					ConfigurationSection cs = kits.getConfigurationSection(name);
 					if(cs.getString(".name").equals(pf.getBoots())){
-						kitpower = data.getInt(name + ".kitPower");
+						kitpower = kits.getInt(name + ".kitPower");
 					}
 				}
 				new CheckKitPower(plugin).removePower(p,kitpower);
 			}
 			pf.setBoots(kitName.getString(".name"));
 		}
-		String message = d.getString("KitSelected").replace("%name%", kitName.getString("name")).replace("%current%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax()));
-		String prefix = d.getString("name");
+		String message = messages.getString("KitSelected").replace("%name%", kitName.getString("name")).replace("%current%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax()));
+		String prefix = messages.getString("name");
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
 		
 	}
@@ -247,8 +246,8 @@ public class InventoryClick implements Listener{
 		if(type.equals("boots")){
 			pf.setBoots("none");
 		}
-		String message = d.getString("KitDeSelected").replace("%name%", kitName.getString("name")).replace("%current%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax()));
-		String prefix = d.getString("name");
+		String message = messages.getString("KitDeSelected").replace("%name%", kitName.getString("name")).replace("%current%", Integer.toString(pf.getKitPowerUsed())).replace("%max%", Integer.toString(pf.getKitPowerMax()));
+		String prefix = messages.getString("name");
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
 	}
 	

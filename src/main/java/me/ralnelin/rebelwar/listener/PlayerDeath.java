@@ -14,10 +14,10 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 
 public class PlayerDeath implements Listener{
 	Rebelwar plugin;
-	FileConfiguration d;
+	FileConfiguration messages;
 	public PlayerDeath(Rebelwar plugin){
 		this.plugin = plugin;
-		d = new Data(plugin).getMessages();
+		messages = new Data(plugin).getMessages();
 	}
 	@EventHandler
 	   public void deathEvent(PlayerDeathEvent e){

@@ -28,12 +28,12 @@ public class DeployMenu {
 
 
     ItemStack sword() {
-        FileConfiguration d = new Data(plugin).getMessages();
+        FileConfiguration messages = new Data(plugin).getMessages();
         ItemStack item = new ItemStack(Material.DIAMOND_SWORD, 1);
         ItemMeta itemMeta = item.getItemMeta();
-        itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', d.getString("ChangeKitName")));
+        itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', messages.getString("ChangeKitName")));
         ArrayList<String> lore = new ArrayList<String>();
-        List<String> lores = d.getStringList("ChangeKitDescription");
+        List<String> lores = messages.getStringList("ChangeKitDescription");
         for (String s : lores) {
             lore.add(ChatColor.translateAlternateColorCodes('&', s));
         }
@@ -44,12 +44,12 @@ public class DeployMenu {
     }
 
     ItemStack anvil() {
-        FileConfiguration d = new Data(plugin).getMessages();
+        FileConfiguration messages = new Data(plugin).getMessages();
         ItemStack item = new ItemStack(Material.ANVIL, 1);
         ItemMeta itemMeta = item.getItemMeta();
-        itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', d.getString("ShopMenuName")));
+        itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', messages.getString("ShopMenuName")));
         ArrayList<String> lore = new ArrayList<String>();
-        List<String> lores = d.getStringList("ShopMenuDescription");
+        List<String> lores = messages.getStringList("ShopMenuDescription");
         for (String s : lores) {
             lore.add(ChatColor.translateAlternateColorCodes('&', s));
         }
@@ -60,14 +60,14 @@ public class DeployMenu {
     }
 
     public void OpenDeployMenu(Player p, String name) {
-        Inventory menu3 = Bukkit.createInventory(null, 18, ChatColor.translateAlternateColorCodes('&', name));
+        Inventory menu = Bukkit.createInventory(null, 18, ChatColor.translateAlternateColorCodes('&', name));
         int currentItem = 0;
         for (Deploy deploy : plugin.getDeployManager().getDeployPoints()) {
-            menu3.setItem(currentItem, deploy.getItem());
+            menu.setItem(currentItem, deploy.getItem());
             currentItem++;
         }
-        menu3.setItem(17, sword());
-        menu3.setItem(16,anvil());
-        p.openInventory(menu3);
+        menu.setItem(17, sword());
+        menu.setItem(16,anvil());
+        p.openInventory(menu);
     }
 }

@@ -13,11 +13,11 @@ import org.bukkit.entity.Player;
 
 public class Ranks {
     Rebelwar plugin;
-    FileConfiguration ranks,d;
+    FileConfiguration ranks,messages;
     public Ranks(Rebelwar plugin){
         this.plugin=plugin;
         ranks=new Data(plugin).getRanks();
-        d=new Data(plugin).getMessages();
+        messages=new Data(plugin).getMessages();
     }
     public void checkRank(Player p){
         PlayerFileManager pfm = plugin.getPlayerFileManager();
@@ -39,8 +39,8 @@ public class Ranks {
         pf.setRank(finalRank);
         pf.setKitPowerMax(maxKitPower);
         //send message
-        String message = d.getString("RankUp").replace("%rank%",finalRank).replace("%maxKitPower%", Integer.toString(maxKitPower));
-        String prefix = d.getString("name");
+        String message = messages.getString("RankUp").replace("%rank%",finalRank).replace("%maxKitPower%", Integer.toString(maxKitPower));
+        String prefix = messages.getString("name");
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix+message));
     }
 

@@ -21,12 +21,12 @@ public class setDefaultItems {
         this.plugin=plugin;
     }
     private ItemStack book(){
-        FileConfiguration d = new Data(plugin).getMessages();
+        FileConfiguration messages = new Data(plugin).getMessages();
         ItemStack item = new ItemStack(Material.WRITTEN_BOOK,1);
         BookMeta itemMeta = (BookMeta)item.getItemMeta();
-        itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',d.getString("bookName")));
+        itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',messages.getString("bookName")));
         ArrayList<String> lore = new ArrayList<String>();
-        List<String> lores = d.getStringList("bookDesc");
+        List<String> lores = messages.getStringList("bookDesc");
         for(String s:lores){
             lore.add(ChatColor.translateAlternateColorCodes('&',s));
         }
@@ -34,9 +34,9 @@ public class setDefaultItems {
         itemMeta.setLore(lore);
         itemMeta.setTitle(ChatColor.translateAlternateColorCodes('&', "&4Rebelwar Guide"));
         List<String> pages = new ArrayList<String>();
-        for(String id : d.getConfigurationSection(".HelpBook").getKeys(false)){
+        for(String id : messages.getConfigurationSection(".HelpBook").getKeys(false)){
             String page = "";
-            for(String line : d.getStringList(".HelpBook."+id)){
+            for(String line : messages.getStringList(".HelpBook."+id)){
                 page = ChatColor.translateAlternateColorCodes('&',page+line+"\n");
             }
             pages.add(page);

@@ -22,15 +22,15 @@ public class ShopClickEvent implements Listener {
         this.plugin = plugin;
     }
     @EventHandler
-    public void onInventoryClick11(InventoryClickEvent e) {
-        FileConfiguration d = new Data(plugin).getMessages();
+    public void onInventoryClick(InventoryClickEvent e) {
+        FileConfiguration messages = new Data(plugin).getMessages();
         Player p = (Player) e.getWhoClicked();
-        if (e.getInventory().getName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', d.getString(".ShopMenuName")))) {
+        if (e.getInventory().getName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', messages.getString(".ShopMenuName")))) {
             if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || !e.getCurrentItem().getItemMeta().hasDisplayName()) return;
-            if (e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', d.getString("BackToMenu")))) {
+            if (e.getCurrentItem().getItemMeta().getDisplayName().contains(org.bukkit.ChatColor.translateAlternateColorCodes('&', messages.getString("BackToMenu")))) {
                 e.setCancelled(true);
                 e.getWhoClicked().closeInventory();
-                new DeployMenu(plugin).OpenDeployMenu(p, d.getString("DeployMenuName"));
+                new DeployMenu(plugin).OpenDeployMenu(p, messages.getString("DeployMenuName"));
             }
 
             ShopItemManager sim = plugin.getShopItemManager();
@@ -40,24 +40,24 @@ public class ShopClickEvent implements Listener {
                 if (e.getCurrentItem().getItemMeta().getDisplayName().equals(org.bukkit.ChatColor.translateAlternateColorCodes('&', si.getName()))) {
                     e.setCancelled(true);
                     if (pf.getTimeRemaining() > 1) {
-                        String message = d.getString("ActiveItem");
-                        String prefix = d.getString("name");
+                        String message = messages.getString("ActiveItem");
+                        String prefix = messages.getString("name");
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
                         return;
                     }
                     if (pf.getCredits() - si.getPrice() < 0) {
-                        String message = d.getString("notEnoughCredits");
-                        String prefix = d.getString("name");
+                        String message = messages.getString("notEnoughCredits");
+                        String prefix = messages.getString("name");
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
                         return;
                     }
                     pf.setCredits(pf.getCredits() - si.getPrice());
                     pf.setShopItem(si);
                     pf.setTimeRemaining(si.getTime());
-                    String message = d.getString("ItemBought").replace("%itemName%", si.getName()).replace("%price%", si.getPrice() + "").replace("%time%", (si.getTime() / 60) + "");
-                    String prefix = d.getString("name");
+                    String message = messages.getString("ItemBought").replace("%itemName%", si.getName()).replace("%price%", si.getPrice() + "").replace("%time%", (si.getTime() / 60) + "");
+                    String prefix = messages.getString("name");
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + message));
-                    new DeployMenu(plugin).OpenDeployMenu(p, d.getString("DeployMenuName"));
+                    new DeployMenu(plugin).OpenDeployMenu(p, messages.getString("DeployMenuName"));
                 }
             }
 
