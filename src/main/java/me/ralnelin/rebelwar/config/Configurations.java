@@ -16,28 +16,23 @@ public class Configurations {
 	}
 	
 	public static FileConfiguration returnData(File datafolder) {
-		FileConfiguration data = YamlConfiguration.loadConfiguration(new File(datafolder, "data.yml"));
-		return data;
+		return YamlConfiguration.loadConfiguration(new File(datafolder, "data.yml"));
 	}
 	
 	public static FileConfiguration returnKits(File datafolder) {
-		FileConfiguration data = YamlConfiguration.loadConfiguration(new File(datafolder, "kitItems.yml"));
-		return data;
+		return YamlConfiguration.loadConfiguration(new File(datafolder, "kitItems.yml"));
 	}
 	
 	public static FileConfiguration returnRanks(File datafolder) {
-		FileConfiguration data = YamlConfiguration.loadConfiguration(new File(datafolder, "ranks.yml"));
-		return data;
+		return YamlConfiguration.loadConfiguration(new File(datafolder, "ranks.yml"));
 	}
 	
 	public static FileConfiguration returnZombies(File datafolder) {
-		FileConfiguration data = YamlConfiguration.loadConfiguration(new File(datafolder, "zombies.yml"));
-		return data;
+		return YamlConfiguration.loadConfiguration(new File(datafolder, "zombies.yml"));
 	}
 	
 	public static FileConfiguration returnMessages(File datafolder) {
-		FileConfiguration data = YamlConfiguration.loadConfiguration(new File(datafolder, "messages.yml"));
-		return data;
+		return YamlConfiguration.loadConfiguration(new File(datafolder, "messages.yml"));
 	}
 
 }

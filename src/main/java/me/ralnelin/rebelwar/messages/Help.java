@@ -14,11 +14,9 @@ public class Help {
 
     public Help(Rebelwar main) {
         plugin = main;
-        d = new Data(plugin);
-        messages = d.getMessages();
+        messages = new Data(plugin).getMessages();
     }
 
-    Data d;
     FileConfiguration messages;
 
     public void getHelp(Player p) {

@@ -20,8 +20,7 @@ public class LeaveHandler {
 
     public LeaveHandler(Rebelwar plugin) {
         this.plugin = plugin;
-        Data d = new Data(plugin);
-        messages=d.getMessages();
+        messages = new Data(plugin).getMessages();
     }
 
     public void handleLeave(Player p){

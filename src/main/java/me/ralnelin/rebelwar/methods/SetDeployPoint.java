@@ -21,8 +21,7 @@ public class SetDeployPoint {
         data = d.getData();
     }
     File file(){
-        File file = new File(plugin.getDataFolder(), "data.yml");
-        return file;
+        return new File(plugin.getDataFolder(), "data.yml");
     }
     public void setDeploy(int x,int y,int z,String world,String name,Material item){
         int number = data.getInt("data.currentNumber")+1;

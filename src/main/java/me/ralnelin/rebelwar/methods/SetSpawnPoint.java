@@ -19,8 +19,7 @@ public class SetSpawnPoint {
         data = d.getData();
     }
     File file(){
-        File file = new File(plugin.getDataFolder(), "data.yml");
-        return file;
+        return new File(plugin.getDataFolder(), "data.yml");
     }
     public void setSpawn(int x,int y,int z,String world){
         data.set(".spawn.x", x);

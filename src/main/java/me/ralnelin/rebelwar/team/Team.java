@@ -49,24 +49,24 @@ public class Team {
         if (!isInTeamsFolder(file)) {
             return;
         }
-        FileConfiguration da = YamlConfiguration.loadConfiguration(file);
-        da.set(".PlayerCount", playerCount);
-        da.set(".Players", players);
-        da.set(".Ranks", null);
+        FileConfiguration yaml = YamlConfiguration.loadConfiguration(file);
+        yaml.set(".PlayerCount", playerCount);
+        yaml.set(".Players", players);
+        yaml.set(".Ranks", null);
         for(Rank rank : ranks) {
-            List<String> pe = new ArrayList<>();
-            List<String> pl = new ArrayList<>();
-            for(RankPermission perms : rank.getPerms()) {
-                pe.add(perms.name());
+            List<String> perms = new ArrayList<>();
+            List<String> uuids = new ArrayList<>();
+            for(RankPermission perm : rank.getPerms()) {
+                perms.add(perm.name());
             }
             for(UUID uuid : rank.getPlayers()) {
-                pl.add(uuid.toString());
+                uuids.add(uuid.toString());
             }
-            da.set(".Ranks." + rank.getName() + ".perms", pe);
-            da.set(".Ranks." + rank.getName() + ".players", pl);
+            yaml.set(".Ranks." + rank.getName() + ".perms", perms);
+            yaml.set(".Ranks." + rank.getName() + ".players", uuids);
         }
         try {
-            da.save(file);
+            yaml.save(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -85,10 +85,10 @@ public class Team {
             }
             // a member out of the game: the team is taken from the saved player file
             File playerFile = new File(plugin.getDataFolder() + "/players", players + ".yml");
-            FileConfiguration da = YamlConfiguration.loadConfiguration(playerFile);
-            da.set(".Team", "none");
+            FileConfiguration yaml = YamlConfiguration.loadConfiguration(playerFile);
+            yaml.set(".Team", "none");
             try {
-                da.save(playerFile);
+                yaml.save(playerFile);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -30,29 +30,26 @@ public class TeamManager {
         String teamName = pf.getTeam();
 
         File file = new File(plugin.getDataFolder() + "/teams", teamName + ".yml");
-        FileConfiguration da = YamlConfiguration.loadConfiguration(file);
+        FileConfiguration yaml = YamlConfiguration.loadConfiguration(file);
 
-        int playerCount = da.getInt(".PlayerCount");
-        List<String> players = da.getStringList(".Players");
+        int playerCount = yaml.getInt(".PlayerCount");
+        List<String> players = yaml.getStringList(".Players");
 
         List<Rank> ranks = new ArrayList<>();
 
-        for(String rank : da.getConfigurationSection(".Ranks").getKeys(false)) {
-            Rank ran = new Rank(rank);
-            ConfigurationSection per = da.getConfigurationSection(".Ranks." + rank);
-            for(String perm : per.getStringList(".perms")) {
-                ran.addPermission(RankPermission.valueOf(perm));
+        for(String rankName : yaml.getConfigurationSection(".Ranks").getKeys(false)) {
+            Rank rank = new Rank(rankName);
+            ConfigurationSection section = yaml.getConfigurationSection(".Ranks." + rankName);
+            for(String perm : section.getStringList(".perms")) {
+                rank.addPermission(RankPermission.valueOf(perm));
             }
-            for(String player : per.getStringList(".players")) {
-                UUID uuid = UUID.fromString(player);
-                ran.addPlayer(uuid);
+            for(String player : section.getStringList(".players")) {
+                rank.addPlayer(UUID.fromString(player));
             }
-            ranks.add(ran);
+            ranks.add(rank);
         }
 
-        Team team = new Team(teamName, playerCount, players, ranks, plugin);
-
-        return team;
+        return new Team(teamName, playerCount, players, ranks, plugin);
     }
 
     public Team getTeam(String team) {
@@ -122,8 +119,7 @@ public class TeamManager {
         ranks.add(general);
         ranks.add(leader);
 
-        Team de = new Team(team, 1, players, ranks, plugin);
-        de.save();
+        new Team(team, 1, players, ranks, plugin).save();
     }
 
     public void loadTeam(Player p) {
