@@ -163,7 +163,7 @@ public class Rebelwar implements CommandExecutor {
 			sender.sendMessage("Command sender must be a player!");
 			return true;
 		}
-		Player p = ((Player) sender).getPlayer();
+		Player p = (Player) sender;
 		PlayerInventory pi = p.getInventory();
 		if(cmd.getName().equalsIgnoreCase("rebelwar")) {
 			if(args.length == 0) {

@@ -83,7 +83,7 @@ public class Team implements CommandExecutor
 			sender.sendMessage("Command sender must be a player!");
 			return true;
 		}
-		Player p = ((Player) sender).getPlayer();
+		Player p = (Player) sender;
 		p.getInventory();
 		
 		if(cmd.getName().equalsIgnoreCase("team"))

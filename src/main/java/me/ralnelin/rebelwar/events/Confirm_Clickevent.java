@@ -47,7 +47,7 @@ public class Confirm_Clickevent implements Listener {
 	}
 
 	@EventHandler
-	public void onInventoryClick1111(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		// The cast assumes the clicker is a player.
 		Player p = (Player) e.getWhoClicked();
 		e.getWhoClicked().getInventory();

@@ -84,7 +84,7 @@ public class Custom_Clickevent implements Listener {
 	 * any branch whose text is contained in the clicked item's name fires.
 	 */
 	@EventHandler
-	public void onInventoryClick11111(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 		PlayerInventory pi = e.getWhoClicked().getInventory();
 		if (e.getCurrentItem() == null){

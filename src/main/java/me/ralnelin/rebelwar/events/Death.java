@@ -177,7 +177,7 @@ public class Death implements Listener {
 			e.getDrops().clear();
 			e.setKeepLevel(true);
 			if (e.getEntity() instanceof Player) {
-				Player p = (Player) e.getEntity().getPlayer();
+				Player p = e.getEntity();
 				userdata.set(p.getUniqueId().toString() + ".deaths",
 						userdata.getInt(p.getUniqueId().toString() + ".deaths") + 1);
 				if (e.getEntity().getKiller() instanceof Player) {

@@ -62,7 +62,7 @@ public class Deploy_Clickevent implements Listener {
 	}
 
 	@EventHandler
-	public void onInventoryClick11(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 		e.getWhoClicked().getInventory();
 		if (e.getCurrentItem() == null) {
@@ -143,7 +143,7 @@ public class Deploy_Clickevent implements Listener {
 					config.getDouble("deploy5.locz"));
 			p.sendMessage(deploy+" 5");
 			p.teleport(rebelspawn);
-			Main.check.add(((Player) e.getWhoClicked()).getPlayer());
+			Main.check.add((Player) e.getWhoClicked());
 			Check.check(p);
 		}
 		if (e.getCurrentItem().getItemMeta().getDisplayName().contains("deploy point 6")) {

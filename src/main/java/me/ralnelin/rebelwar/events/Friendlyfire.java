@@ -33,8 +33,8 @@ public class Friendlyfire implements Listener {
 	public void ondamageevent(EntityDamageByEntityEvent e) {
 		if (e.getEntity() instanceof Player) {
 			if (e.getDamager() instanceof Player) {
-				Player p = ((Player) e.getEntity()).getPlayer();
-				Player dam = ((Player) e.getDamager()).getPlayer();
+				Player p = (Player) e.getEntity();
+				Player dam = (Player) e.getDamager();
 				if (plugin.getConfig().getBoolean("friendlydamage") == true) {
 					return;
 				}
@@ -53,7 +53,7 @@ public class Friendlyfire implements Listener {
 				try {
 					Arrow arrow = (Arrow) e.getDamager();
 					Player dam = (Player) arrow.getShooter();
-					Player p = ((Player) e.getEntity()).getPlayer();
+					Player p = (Player) e.getEntity();
 					if (plugin.getConfig().getBoolean("friendlydamage") == true) {
 						return;
 					}

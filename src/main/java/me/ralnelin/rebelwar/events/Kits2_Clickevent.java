@@ -82,7 +82,7 @@ public class Kits2_Clickevent implements Listener {
 
 	}
 	@EventHandler
-	public void onInventoryClick1(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		try{
 			if (!e.getInventory().getName().equalsIgnoreCase(ChatColor.RED + "Choose a kit 2")) return;
 			Player p = (Player) e.getWhoClicked();

@@ -78,7 +78,7 @@ public class Kitsetup2_clickevent implements Listener {
 	}
 
 	@EventHandler
-	public void onInventoryClick1(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 
 		try { // this is to stop from error messages.
 

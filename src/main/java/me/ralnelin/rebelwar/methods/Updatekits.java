@@ -131,8 +131,8 @@ public class Updatekits implements Listener {
 		// If either value is null, nothing is restored, the player is left with the empty
 		// inventory from the lines above, and the kits config is not saved.
 		if ((a != null) && (b != null)) {
-			ItemStack[] inventory = (ItemStack[]) null;
-			ItemStack[] armor = (ItemStack[]) null;
+			ItemStack[] inventory = null;
+			ItemStack[] armor = null;
 			// Accepts either an ItemStack array or a List form of the stored value; any other type
 			// leaves inventory as null before setContents.
 			if ((a instanceof ItemStack[])) {
@@ -183,14 +183,14 @@ public class Updatekits implements Listener {
 		// before the player's setup is restored.
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 2);
 		sword.addEnchantment(Enchantment.FIRE_ASPECT, 1);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 		ItemStack bow = new ItemStack(Material.BOW);
 		bow.addEnchantment(Enchantment.ARROW_DAMAGE, 2);
-		pi.addItem(new ItemStack[] { bow });
+		pi.addItem(bow);
 		// Uses the legacy constructor taking a numeric type id, an amount and a data value.
 		p.getPlayer().getInventory()
-				.addItem(new ItemStack[] { new ItemStack(373, 2, (short) 16396) });
-		pi.addItem(new ItemStack[] { new ItemStack(Material.ARROW, 64) });
+				.addItem(new ItemStack(373, 2, (short) 16396));
+		pi.addItem(new ItemStack(Material.ARROW, 64));
 		// The contents and armor arrays are taken after all items are placed, so they reflect the
 		// full kit.
 		kits.set(".kitadicted", p.getInventory().getContents());
@@ -214,10 +214,10 @@ public class Updatekits implements Listener {
 		pi.setHelmet(helmet);
 		ItemStack bow = new ItemStack(Material.BOW);
 		bow.addEnchantment(Enchantment.ARROW_DAMAGE, 2);
-		p.getPlayer().getInventory().addItem(new ItemStack[] { bow });
+		p.getPlayer().getInventory().addItem(bow);
 		p.getPlayer()
 				.getInventory()
-				.addItem(new ItemStack[] { new ItemStack(Material.ARROW, 64) });
+				.addItem(new ItemStack(Material.ARROW, 64));
 		p.getPlayer().addPotionEffect(
 				new PotionEffect(PotionEffectType.SPEED, 10000, 1));
 
@@ -241,13 +241,13 @@ public class Updatekits implements Listener {
 		ItemMeta swordmeta = sword.getItemMeta();
 		swordmeta.setDisplayName("Knive");
 		sword.setItemMeta(swordmeta);
-		p.getPlayer().getInventory().addItem(new ItemStack[] { sword });
+		p.getPlayer().getInventory().addItem(sword);
 		ItemStack sword2 = new ItemStack(Material.IRON_SWORD);
 		sword2.addEnchantment(Enchantment.KNOCKBACK, 1);
 		ItemMeta sword2meta = sword2.getItemMeta();
 		sword2meta.setDisplayName("Knive");
 		sword2.setItemMeta(sword2meta);
-		p.getPlayer().getInventory().addItem(new ItemStack[] { sword2 });
+		p.getPlayer().getInventory().addItem(sword2);
 		ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
 		boots.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 		p.getPlayer().getInventory().setBoots(boots);
@@ -283,7 +283,7 @@ public class Updatekits implements Listener {
 		p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 1, 19980));
 		ItemStack sword = new ItemStack(Material.IRON_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 2);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 		kits.set(".kitbloodweep", p.getInventory().getContents());
 		kits.set(".kitarmorbloodweep", p.getInventory().getArmorContents());
 	}
@@ -302,7 +302,7 @@ public class Updatekits implements Listener {
 		ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 3);
 		sword.addEnchantment(Enchantment.FIRE_ASPECT, 1);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 		kits.set(".kitboss", p.getInventory().getContents());
 		kits.set(".kitarmorboss", p.getInventory().getArmorContents());
 	}
@@ -326,7 +326,7 @@ public class Updatekits implements Listener {
 		pi.setBoots(boots);
 		ItemStack sword = new ItemStack(Material.GOLD_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 2);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 		kits.set(".kitcommetfell", p.getInventory().getContents());
 		kits.set(".kitarmorcommetfell", p.getInventory().getArmorContents());
 	}
@@ -341,7 +341,7 @@ public class Updatekits implements Listener {
 		ItemStack sword = new ItemStack(Material.GOLD_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 2);
 		sword.addEnchantment(Enchantment.FIRE_ASPECT, 1);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 		kits.set(".kitdoombringer", p.getInventory().getContents());
 		kits.set(".kitarmordoombringer", p.getInventory().getArmorContents());
 	}
@@ -354,7 +354,7 @@ public class Updatekits implements Listener {
 		p.getPlayer().getInventory().clear();
 		ItemStack sword = new ItemStack(Material.GOLD_SWORD, 1);
 		sword.addEnchantment(Enchantment.DAMAGE_UNDEAD, 2);
-		p.getPlayer().getInventory().addItem(new ItemStack[] { sword });
+		p.getPlayer().getInventory().addItem(sword);
 		p.getPlayer().getInventory().setBoots(new ItemStack(Material.GOLD_BOOTS, 1));
 		p.getPlayer().getInventory().setLeggings(new ItemStack(Material.GOLD_LEGGINGS, 1));
 		p.getPlayer().getInventory().setChestplate(new ItemStack(Material.GOLD_CHESTPLATE, 1));
@@ -373,7 +373,7 @@ public class Updatekits implements Listener {
 		pi.clear();
 		ItemStack axe = new ItemStack(Material.IRON_SWORD);
 		axe.addEnchantment(Enchantment.DAMAGE_ALL, 2);
-		pi.addItem(new ItemStack[] { axe });
+		pi.addItem(axe);
 		pi.setHelmet(new ItemStack(397, 1, (short) 1));
 		ItemStack chest = new ItemStack(Material.LEATHER_CHESTPLATE);
 		pi.setChestplate(chest);
@@ -394,7 +394,7 @@ public class Updatekits implements Listener {
 		PlayerInventory pi = p.getInventory();
 		pi.clear();
 		ItemStack axe = new ItemStack(Material.DIAMOND_SWORD);
-		pi.addItem(new ItemStack[] { axe });
+		pi.addItem(axe);
 		pi.setHelmet(new ItemStack(397, 1, (short) 1));
 		ItemStack chest = new ItemStack(Material.LEATHER_CHESTPLATE);
 		chest.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
@@ -422,11 +422,11 @@ public class Updatekits implements Listener {
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 2);
 		sword.addEnchantment(Enchantment.FIRE_ASPECT, 1);
 		sword.addEnchantment(Enchantment.KNOCKBACK, 1);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 		ItemStack bow = new ItemStack(Material.BOW);
 		bow.addEnchantment(Enchantment.ARROW_DAMAGE, 1);
-		pi.addItem(new ItemStack[] { bow });
-		pi.addItem(new ItemStack[] { new ItemStack(Material.ARROW, 64) });
+		pi.addItem(bow);
+		pi.addItem(new ItemStack(Material.ARROW, 64));
 		kits.set(".kitgodslayer", p.getInventory().getContents());
 		kits.set(".kitarmorgodslayer", p.getInventory().getArmorContents());
 	}
@@ -444,12 +444,12 @@ public class Updatekits implements Listener {
 		swordmeta.setDisplayName(ChatColor.GOLD + "healer");
 		sword.setItemMeta(swordmeta);
 		sword.addEnchantment(Enchantment.KNOCKBACK, 2);
-		p.getPlayer().getInventory().addItem(new ItemStack[] { sword });
+		p.getPlayer().getInventory().addItem(sword);
 		p.getPlayer()
 				.getInventory()
 				.addItem(
-						new ItemStack[] { new ItemStack(373, 20,
-								(short) 16389) });
+						new ItemStack(373, 20,
+								(short) 16389));
 		p.getPlayer().getInventory()
 				.setBoots(new ItemStack(Material.LEATHER_BOOTS, 1));
 		p.getPlayer().getInventory()
@@ -478,7 +478,7 @@ public class Updatekits implements Listener {
 		ItemStack sword = new ItemStack(Material.IRON_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 3);
 		sword.addEnchantment(Enchantment.KNOCKBACK, 2);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 
 		ItemStack chest = new ItemStack(Material.IRON_CHESTPLATE);
 		chest.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
@@ -500,7 +500,7 @@ public class Updatekits implements Listener {
 		ItemStack sword = new ItemStack(Material.IRON_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 3);
 		sword.addEnchantment(Enchantment.KNOCKBACK, 2);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 
 		ItemStack chest = new ItemStack(Material.IRON_CHESTPLATE);
 		chest.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
@@ -529,7 +529,7 @@ public class Updatekits implements Listener {
 		boots.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 		ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 2);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 		// The boots are built before the sword but set after it; addItem never touches armor
 		// slots, so the stored result is the same either way.
 		pi.setBoots(boots);
@@ -554,9 +554,9 @@ public class Updatekits implements Listener {
 		bow.addEnchantment(Enchantment.ARROW_INFINITE, 1);
 		bow.addEnchantment(Enchantment.ARROW_FIRE, 1);
 		bow.addEnchantment(Enchantment.ARROW_DAMAGE, 1);
-		pi.addItem(new ItemStack[] { bow });
+		pi.addItem(bow);
 		// A single arrow is enough for an Infinity bow to fire, since Infinity doesn't consume it.
-		pi.addItem(new ItemStack[] { new ItemStack(Material.ARROW, 1) });
+		pi.addItem(new ItemStack(Material.ARROW, 1));
 		kits.set(".kitlord", p.getInventory().getContents());
 		kits.set(".kitarmorlord", p.getInventory().getArmorContents());
 	}
@@ -582,13 +582,13 @@ public class Updatekits implements Listener {
 		ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 2);
 		sword.addEnchantment(Enchantment.FIRE_ASPECT, 1);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 
 		ItemStack bow = new ItemStack(Material.BOW);
 		bow.addEnchantment(Enchantment.ARROW_FIRE, 1);
 		bow.addEnchantment(Enchantment.ARROW_DAMAGE, 2);
-		pi.addItem(new ItemStack[] { bow });
-		pi.addItem(new ItemStack[] { new ItemStack(Material.ARROW, 30) });
+		pi.addItem(bow);
+		pi.addItem(new ItemStack(Material.ARROW, 30));
 		kits.set(".kitmaster", p.getInventory().getContents());
 		kits.set(".kitarmormaster", p.getInventory().getArmorContents());
 	}
@@ -609,7 +609,7 @@ public class Updatekits implements Listener {
 
 		ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 4);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 
 		kits.set(".kitmercy", p.getInventory().getContents());
 		kits.set(".kitarmormercy", p.getInventory().getArmorContents());
@@ -633,7 +633,7 @@ public class Updatekits implements Listener {
 
 		ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 3);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 
 		kits.set(".kitmystery", p.getInventory().getContents());
 		kits.set(".kitarmormystery", p.getInventory().getArmorContents());
@@ -651,11 +651,11 @@ public class Updatekits implements Listener {
 		pi.setLeggings(new ItemStack(Material.DIAMOND_LEGGINGS));
 		pi.setBoots(new ItemStack(Material.DIAMOND_BOOTS));
 
-		pi.addItem(new ItemStack[] { new ItemStack(Material.ARROW, 1) });
+		pi.addItem(new ItemStack(Material.ARROW, 1));
 		ItemStack bow = new ItemStack(Material.BOW);
 		bow.addEnchantment(Enchantment.ARROW_DAMAGE, 1);
 		bow.addEnchantment(Enchantment.ARROW_INFINITE, 1);
-		pi.addItem(new ItemStack[] { bow });
+		pi.addItem(bow);
 		kits.set(".kitnightfall", p.getInventory().getContents());
 		kits.set(".kitarmornightfall", p.getInventory().getArmorContents());
 	}
@@ -674,14 +674,14 @@ public class Updatekits implements Listener {
 
 		ItemStack sword = new ItemStack(Material.IRON_SWORD);
 		sword.addEnchantment(Enchantment.KNOCKBACK, 2);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 
 		ItemStack bow = new ItemStack(Material.BOW);
 		bow.addEnchantment(Enchantment.ARROW_DAMAGE, 2);
 		bow.addEnchantment(Enchantment.ARROW_FIRE, 1);
 		bow.addEnchantment(Enchantment.ARROW_INFINITE, 1);
-		pi.addItem(new ItemStack[] { bow });
-		pi.addItem(new ItemStack[] { new ItemStack(Material.ARROW, 1) });
+		pi.addItem(bow);
+		pi.addItem(new ItemStack(Material.ARROW, 1));
 
 		kits.set(".kitreaperstoll", p.getInventory().getContents());
 		kits.set(".kitarmorreaperstoll", p.getInventory().getArmorContents());
@@ -708,7 +708,7 @@ public class Updatekits implements Listener {
 		pi.setBoots(boots);
 		ItemStack sword = new ItemStack(Material.IRON_SWORD);
 		sword.addEnchantment(Enchantment.FIRE_ASPECT, 2);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 
 		// Client refresh only; the arrays saved on the next lines come from the server inventory.
 		p.updateInventory();
@@ -735,7 +735,7 @@ public class Updatekits implements Listener {
 		ItemStack sword = new ItemStack(Material.IRON_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 2);
 		sword.addEnchantment(Enchantment.FIRE_ASPECT, 2);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 		kits.set(".kitskullcrusher", p.getInventory().getContents());
 		kits.set(".kitarmorskullcrusher", p.getInventory().getArmorContents());
 	}
@@ -757,12 +757,12 @@ public class Updatekits implements Listener {
 		ItemStack bow = new ItemStack(Material.BOW);
 		bow.addEnchantment(Enchantment.ARROW_DAMAGE, 2);
 		bow.addEnchantment(Enchantment.ARROW_FIRE, 1);
-		pi.addItem(new ItemStack[] { bow });
-		pi.addItem(new ItemStack[] { new ItemStack(Material.ARROW, 20) });
+		pi.addItem(bow);
+		pi.addItem(new ItemStack(Material.ARROW, 20));
 
 		ItemStack sword = new ItemStack(Material.IRON_SWORD);
 		sword.addEnchantment(Enchantment.FIRE_ASPECT, 2);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 
 		kits.set(".kitstormkiller", p.getInventory().getContents());
 		kits.set(".kitarmorstormkiller", p.getInventory().getArmorContents());
@@ -773,12 +773,12 @@ public class Updatekits implements Listener {
 
 		ItemStack wood = new ItemStack(Material.WOOD_SWORD);
 		wood.addEnchantment(Enchantment.KNOCKBACK, 1);
-		p.getPlayer().getInventory().addItem(new ItemStack[] { wood });
+		p.getPlayer().getInventory().addItem(wood);
 		
 
 		ItemStack iron = new ItemStack(Material.IRON_SWORD);
 		iron.addEnchantment(Enchantment.DAMAGE_ALL, 1);
-		p.getPlayer().getInventory().addItem(new ItemStack[] { iron });
+		p.getPlayer().getInventory().addItem(iron);
 		p.getPlayer().addPotionEffect(
 				new PotionEffect(PotionEffectType.SPEED, 10000, 1));
 
@@ -813,11 +813,11 @@ public class Updatekits implements Listener {
 		ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
 		sword.addEnchantment(Enchantment.DAMAGE_ALL, 3);
 		sword.addEnchantment(Enchantment.FIRE_ASPECT, 1);
-		pi.addItem(new ItemStack[] { sword });
+		pi.addItem(sword);
 		ItemStack bow = new ItemStack(Material.BOW);
 		bow.addEnchantment(Enchantment.ARROW_FIRE, 1);
-		pi.addItem(new ItemStack[] { bow });
-		pi.addItem(new ItemStack[] { new ItemStack(Material.ARROW, 64) });
+		pi.addItem(bow);
+		pi.addItem(new ItemStack(Material.ARROW, 64));
 		kits.set(".kitultimate", p.getInventory().getContents());
 		kits.set(".kitarmorultimate", p.getInventory().getArmorContents());
 	}
